@@ -1,0 +1,73 @@
+package com.lornelio.flowers.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lornelio.flowers.R;
+
+public class CustomerOrderListViewAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private CustomerOrderListViewAdapter.ViewHolder target;
+
+  @UiThread
+  public CustomerOrderListViewAdapter$ViewHolder_ViewBinding(CustomerOrderListViewAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.topLineView = Utils.findRequiredView(source, R.id.top_line_view, "field 'topLineView'");
+    target.publishNameTextView = Utils.findRequiredViewAsType(source, R.id.publish_name_textView, "field 'publishNameTextView'", TextView.class);
+    target.publishTimeTextView = Utils.findRequiredViewAsType(source, R.id.publish_time_textView, "field 'publishTimeTextView'", TextView.class);
+    target.publishShiTextView = Utils.findRequiredViewAsType(source, R.id.publish_shi_imageView, "field 'publishShiTextView'", ImageView.class);
+    target.publishSheTextView = Utils.findRequiredViewAsType(source, R.id.publish_she_imageView, "field 'publishSheTextView'", ImageView.class);
+    target.publishGongTextView = Utils.findRequiredViewAsType(source, R.id.publish_gong_imageView, "field 'publishGongTextView'", ImageView.class);
+    target.publishWeiTextView = Utils.findRequiredViewAsType(source, R.id.publish_wei_imageView, "field 'publishWeiTextView'", ImageView.class);
+    target.publishTuijianTextView = Utils.findRequiredViewAsType(source, R.id.publish_tuijian_imageView, "field 'publishTuijianTextView'", ImageView.class);
+    target.publishShenHeTextView = Utils.findRequiredViewAsType(source, R.id.publish_shenhe_imageView, "field 'publishShenHeTextView'", ImageView.class);
+    target.borrowMoneyTextView = Utils.findRequiredViewAsType(source, R.id.borrow_money_textView, "field 'borrowMoneyTextView'", TextView.class);
+    target.borrowTimeTextView = Utils.findRequiredViewAsType(source, R.id.borrow_time_textView, "field 'borrowTimeTextView'", TextView.class);
+    target.useTextView = Utils.findRequiredViewAsType(source, R.id.use_textView, "field 'useTextView'", TextView.class);
+    target.phoneTextView = Utils.findRequiredViewAsType(source, R.id.phone_textView, "field 'phoneTextView'", TextView.class);
+    target.dialTextView = Utils.findRequiredViewAsType(source, R.id.dial_textView, "field 'dialTextView'", TextView.class);
+    target.updateStateTextView = Utils.findRequiredViewAsType(source, R.id.update_state_textView, "field 'updateStateTextView'", TextView.class);
+    target.updateStateImageView = Utils.findRequiredViewAsType(source, R.id.update_state_imageView, "field 'updateStateImageView'", ImageView.class);
+    target.phoneLinearLayout = Utils.findRequiredViewAsType(source, R.id.phone_linearLayout, "field 'phoneLinearLayout'", LinearLayout.class);
+    target.payCountDownLinearLayout = Utils.findRequiredViewAsType(source, R.id.pay_countdown_linearLayout, "field 'payCountDownLinearLayout'", LinearLayout.class);
+    target.payCountDownTextView = Utils.findRequiredViewAsType(source, R.id.pay_countdown_textView, "field 'payCountDownTextView'", TextView.class);
+    target.payTimeOutLinearLayout = Utils.findRequiredViewAsType(source, R.id.pay_timeout_linearLayout, "field 'payTimeOutLinearLayout'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CustomerOrderListViewAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topLineView = null;
+    target.publishNameTextView = null;
+    target.publishTimeTextView = null;
+    target.publishShiTextView = null;
+    target.publishSheTextView = null;
+    target.publishGongTextView = null;
+    target.publishWeiTextView = null;
+    target.publishTuijianTextView = null;
+    target.publishShenHeTextView = null;
+    target.borrowMoneyTextView = null;
+    target.borrowTimeTextView = null;
+    target.useTextView = null;
+    target.phoneTextView = null;
+    target.dialTextView = null;
+    target.updateStateTextView = null;
+    target.updateStateImageView = null;
+    target.phoneLinearLayout = null;
+    target.payCountDownLinearLayout = null;
+    target.payCountDownTextView = null;
+    target.payTimeOutLinearLayout = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.lornelio.flowers.bean;
+
+import java.io.Serializable;
+
+public class ExamineDetailsDialogBean implements Serializable {
+    public String certified;
+    public String unauthorized;
+}

@@ -1,0 +1,10 @@
+package com.lornelio.flowers.bean;
+
+public class IndexGridViewInfo {
+
+    public int imgUrl;
+    public String title;
+    public String redirectUrl;
+    public String isLocal;
+
+}

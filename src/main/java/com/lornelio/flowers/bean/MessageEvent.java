@@ -1,0 +1,9 @@
+package com.lornelio.flowers.bean;
+
+public class MessageEvent {
+    public String message;
+
+    public MessageEvent(String message) {
+        this.message = message;
+    }
+}

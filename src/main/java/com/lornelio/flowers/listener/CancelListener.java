@@ -1,0 +1,5 @@
+package com.lornelio.flowers.listener;
+
+public interface CancelListener {
+    public void oncancel();
+}

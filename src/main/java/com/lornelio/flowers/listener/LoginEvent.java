@@ -1,0 +1,4 @@
+package com.lornelio.flowers.listener;
+
+public class LoginEvent {
+}

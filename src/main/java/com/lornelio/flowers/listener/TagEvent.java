@@ -1,0 +1,5 @@
+package com.lornelio.flowers.listener;
+
+public class TagEvent {
+
+}

@@ -1,0 +1,19 @@
+package com.lornelio.flowers.utils;
+
+import com.lornelio.flowers.bean.SortModel;
+
+import java.util.Comparator;
+
+public class PinyinComparator implements Comparator<SortModel> {
+
+    @Override
+    public int compare(SortModel o1, SortModel o2) {
+        if ((o1.getSortLetters().equals("@")) || (o2.getSortLetters().equals("#"))) {
+            return -1;
+        } else if ((o1.getSortLetters().equals("#")) || (o2.getSortLetters().equals("@"))) {
+            return 1;
+        } else {
+            return o1.getSortLetters().compareTo(o2.getSortLetters());
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.lornelio.flowers.view.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lornelio.flowers.R;
+import com.lornelio.flowers.cube.PtrRefreshLayout;
+import com.lornelio.flowers.widget.LoadMoreListView;
+
+public class RechargeRecordListActivity_ViewBinding implements Unbinder {
+  private RechargeRecordListActivity target;
+
+  @UiThread
+  public RechargeRecordListActivity_ViewBinding(RechargeRecordListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RechargeRecordListActivity_ViewBinding(RechargeRecordListActivity target, View source) {
+    this.target = target;
+
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.titleCenter = Utils.findRequiredViewAsType(source, R.id.title_center, "field 'titleCenter'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
+    target.backgroundLayout = Utils.findRequiredViewAsType(source, R.id.background_layout, "field 'backgroundLayout'", LinearLayout.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", LoadMoreListView.class);
+    target.frameRefreshLayout = Utils.findRequiredViewAsType(source, R.id.frame_refresh_layout, "field 'frameRefreshLayout'", PtrRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RechargeRecordListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.back = null;
+    target.titleCenter = null;
+    target.imageView = null;
+    target.backgroundLayout = null;
+    target.listview = null;
+    target.frameRefreshLayout = null;
+  }
+}
