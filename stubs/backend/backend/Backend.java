@@ -1,0 +1,141 @@
+// Stand-in for the app's backend, which can't be had: an HTTP server on 127.0.0.1 (port 80, or -Dbackend.port) that answers
+// the host names the app uses (see stubs/hosts) from in-memory state seeded from stubs/backend/data.json (or -Dbackend.data).
+package backend;
+
+import com.google.gson.JsonElement;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class Backend {
+
+    /** 远程配置的路径，config.example / guide.example / api.example 三个域名都答 */
+    static final String CONFIG_PATH = "/92176/99440e85d8_070a6f31";
+
+    interface Route {
+        /** 返回 JsonElement（JSON 应答）或 byte[]（PNG 图片） */
+        Object serve(Http.Req r) throws IOException;
+    }
+
+    private static HttpServer server;
+    private static ExecutorService executor;
+    private static Store store;
+    private static final Map<String, Route> routes = new HashMap<>();
+
+    private Backend() {
+    }
+
+    /** 启动（已启动时不做任何事），每次启动都从数据文件重新载入状态 */
+    public static synchronized void start() {
+        if (server != null) {
+            return;
+        }
+        System.setProperty("java.awt.headless", "true");
+        try {
+            store = Store.load(Paths.get(System.getProperty("backend.data", "stubs/backend/data.json")));
+            routes.clear();
+            UserApi user = new UserApi(store);
+            for (String host : new String[]{"config.example", "guide.example", "api.example"}) {
+                routes.put(host + CONFIG_PATH, user::config);
+            }
+            URI base = URI.create(store.config.get("hostOne").getAsString());
+            String b = base.getHost() + base.getPath().replaceFirst("/$", "");
+            routes.put(b + "/user/sendVerifyCode", user::sendVerifyCode);
+            routes.put(b + "/user/authCode", user::authCode);
+            routes.put(b + "/base/login", user::login);
+            routes.put(b + "/user/updatePwd", user::updatePwd);
+            routes.put(b + "/user/getUserInfo", user::getUserInfo);
+
+            int port = Integer.getInteger("backend.port", 80);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+            server.createContext("/", Backend::handle);
+            executor = Executors.newFixedThreadPool(4);
+            server.setExecutor(executor);
+            server.start();
+            System.out.println("[backend] listening on 127.0.0.1:" + port);
+        } catch (IOException e) {
+            server = null;
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+            System.out.println("[backend] stopped");
+        }
+    }
+
+    /** 最近发给该手机号的短信验证码，没有时为 null */
+    public static String lastSmsCode(String mobile) {
+        synchronized (Backend.class) {
+            Store.Sms sms = store.smsCodes.get(mobile);
+            return sms == null ? null : sms.code;
+        }
+    }
+
+    /** 最近为该手机号生成的图片验证码文字，没有时为 null */
+    public static String lastCaptcha(String mobile) {
+        synchronized (Backend.class) {
+            return store.captchas.get(mobile);
+        }
+    }
+
+    /** 让该手机号用户的 token 失效，之后带它的请求得到 10014 */
+    public static void expireToken(String mobile) {
+        synchronized (Backend.class) {
+            Store.User u = store.byMobile(mobile);
+            if (u != null) {
+                store.expireToken(u);
+            }
+        }
+    }
+
+    public static void main(String[] args) {
+        start();
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        try {
+            Http.Req req = Http.read(ex);
+            Object answer;
+            synchronized (Backend.class) {
+                Route route = routes.get(req.host + req.path);
+                answer = route == null ? null : route.serve(req);
+            }
+            System.out.println("[backend] " + ex.getRequestMethod() + " " + req.host + req.path + " " + req.params.keySet()
+                    + (answer instanceof JsonElement ? " -> " + answer : answer == null ? " -> 404" : " -> image"));
+            if (answer == null) {
+                Http.json(ex, 404, Http.reply("404", "接口不存在"));
+            } else if (answer instanceof byte[]) {
+                Http.send(ex, 200, "image/png", (byte[]) answer);
+            } else {
+                Http.json(ex, 200, (JsonElement) answer);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            Http.send(ex, 500, "text/plain;charset=UTF-8", ("server error: " + e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+}

@@ -1,0 +1,225 @@
+// Stand-in for the app's backend, which can't be had: its in-memory state, seeded from stubs/backend/data.json at start.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Store {
+
+    private static final Gson GSON = new Gson();
+    static final SecureRandom RANDOM = new SecureRandom();
+
+    /** 用户；字段名与 app 的 ProtocolLogin.Data 一致（mobile、password、payPwd、inviteCode 等只在服务端） */
+    static final class User {
+        String userId = "";
+        String mobile = "";
+        String password = "";
+        String payPwd = "";
+        String inviteCode = "";
+        String invitedBy = "";
+        String loginArea = "";
+        String city = "";
+        String createTime = "";
+        int coinNum;
+        int uCoinNum;
+        String isAuth = "0";
+        String isPush = "1";
+        String nickName = "";
+        String realName = "";
+        String idCard = "";
+        String enterpriseName = "";
+        String enterpriseAddress = "";
+        String idCardFaceUrl = "";
+        String idCardBackUrl = "";
+        String idCardPhotoUrl = "";
+        String workCardUrl = "";
+        String businessCardUrl = "";
+        String contractPhoto = "";
+        String logoPhoto = "";
+        String businessLicensePhoto = "";
+        String companyAddress = "";
+        String userLocation = "";
+        String isVip = "0";
+        String isAuto = "0";
+        String vipEndTime = "";
+        String vipGrade = "";
+        String vipCreateTime = "";
+        String markUrl = "";
+        String vipIcon = "";
+        String isFaceCheck = "0";
+        String mark = "";
+        transient String token;
+    }
+
+    /** 已发送的短信验证码 */
+    static final class Sms {
+        final String code;
+        final long time;
+
+        Sms(String code, long time) {
+            this.code = code;
+            this.time = time;
+        }
+    }
+
+    JsonObject config;
+    JsonObject sms;
+    final List<User> users = new ArrayList<>();
+    JsonArray leads, classifications, banners, notices, coinPackages, vipGrades;
+
+    final Map<String, User> tokens = new HashMap<>();
+    final Map<String, Sms> smsCodes = new HashMap<>();
+    final Map<String, String> captchas = new HashMap<>();
+    final Map<String, List<Long>> smsSends = new HashMap<>();
+
+    static Store load(Path file) throws IOException {
+        JsonObject seed;
+        try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            seed = GSON.fromJson(in, JsonObject.class);
+        }
+        Store s = new Store();
+        s.config = obj(seed, "config");
+        s.sms = obj(seed, "sms");
+        for (JsonElement e : arr(seed, "users")) {
+            User u = GSON.fromJson(e, User.class);
+            u.password = u.password.isEmpty() ? "" : md5(u.password);
+            u.payPwd = u.payPwd.isEmpty() ? "" : md5(u.payPwd);
+            s.users.add(u);
+        }
+        s.leads = arr(seed, "leads");
+        s.classifications = arr(seed, "classifications");
+        s.banners = arr(seed, "banners");
+        s.notices = arr(seed, "notices");
+        s.coinPackages = arr(seed, "coinPackages");
+        s.vipGrades = arr(seed, "vipGrades");
+        return s;
+    }
+
+    User byMobile(String mobile) {
+        for (User u : users) {
+            if (u.mobile.equals(mobile)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    User byInviteCode(String code) {
+        for (User u : users) {
+            if (u.inviteCode.equalsIgnoreCase(code)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    User byUserId(String userId) {
+        for (User u : users) {
+            if (u.userId.equals(userId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** 首次登录即注册 */
+    User register(String mobile, User inviter) {
+        User u = new User();
+        int max = 10000;
+        for (User o : users) {
+            max = Math.max(max, Integer.parseInt(o.userId));
+        }
+        u.userId = String.valueOf(max + 1);
+        u.mobile = mobile;
+        do {
+            u.inviteCode = randomText("ABCDEFGHJKMNPQRSTUVWXYZ23456789", 6);
+        } while (byInviteCode(u.inviteCode) != null);
+        u.invitedBy = inviter == null ? "" : inviter.userId;
+        u.createTime = Backend.now();
+        users.add(u);
+        return u;
+    }
+
+    /** 登录时签发新 token，旧 token 作废 */
+    String issueToken(User u) {
+        if (u.token != null) {
+            tokens.remove(u.token);
+        }
+        u.token = new BigInteger(128, RANDOM).toString(16);
+        tokens.put(u.token, u);
+        return u.token;
+    }
+
+    void expireToken(User u) {
+        if (u.token != null) {
+            tokens.remove(u.token);
+            u.token = null;
+        }
+    }
+
+    /** 个人资料，字段同 ProtocolLogin.Data */
+    JsonObject profile(User u) {
+        JsonObject d = GSON.toJsonTree(u).getAsJsonObject();
+        for (String hidden : new String[]{"mobile", "password", "payPwd", "inviteCode", "invitedBy", "loginArea", "city", "createTime", "uCoinNum"}) {
+            d.remove(hidden);
+        }
+        d.addProperty("newMobile", u.mobile);
+        d.addProperty("isPwd", u.password.isEmpty() ? "0" : "1");
+        d.addProperty("isPayPwd", u.payPwd.isEmpty() ? "0" : "1");
+        if ("1".equals(u.isVip) && u.vipIcon.isEmpty()) {
+            d.addProperty("vipIcon", vipGradeField(u.vipGrade, "vipIcon"));
+        }
+        return d;
+    }
+
+    private String vipGradeField(String grade, String key) {
+        for (JsonElement e : vipGrades) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("id").getAsString().equals(grade) && g.has(key)) {
+                return g.get(key).getAsString();
+            }
+        }
+        return "";
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String randomText(String alphabet, int length) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            sb.append(alphabet.charAt(RANDOM.nextInt(alphabet.length())));
+        }
+        return sb.toString();
+    }
+
+    private static JsonObject obj(JsonObject seed, String key) {
+        return seed.has(key) ? seed.getAsJsonObject(key) : new JsonObject();
+    }
+
+    private static JsonArray arr(JsonObject seed, String key) {
+        return seed.has(key) ? seed.getAsJsonArray(key) : new JsonArray();
+    }
+}
