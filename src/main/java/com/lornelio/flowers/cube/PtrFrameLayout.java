@@ -427,6 +427,9 @@ public class PtrFrameLayout extends ViewGroup {
      */
     private class ScrollChecker implements Runnable {
 
+        // 每帧间隔(ms)
+        private static final int FRAME_DELAY = 16;
+
         private int mLastFlingY;
         private Scroller mScroller;
         private boolean mIsRunning = false;
@@ -443,7 +446,7 @@ public class PtrFrameLayout extends ViewGroup {
             mLastFlingY = curY;
             movePos(deltaY);
             if (!finish) {
-                post(this);
+                postDelayed(this, FRAME_DELAY);
             } else {
                 reset();
                 onPtrScrollFinish();
