@@ -162,6 +162,8 @@ public class DBUserOperation {
 							.getColumnIndex("idCardPhotoUrl"));
 					user.businessCardUrl = cursor.getString(cursor
 							.getColumnIndex("businessCardUrl"));
+					user.workCardUrl = cursor.getString(cursor
+							.getColumnIndex("workCardUrl"));
 					users.add(user);
 				}
 			}
