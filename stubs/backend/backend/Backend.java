@@ -2,7 +2,9 @@
 // the host names the app uses (see stubs/hosts) from in-memory state seeded from stubs/backend/data.json (or -Dbackend.data).
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -103,6 +105,19 @@ public final class Backend {
             if (u != null) {
                 store.expireToken(u);
             }
+        }
+    }
+
+    /**
+     * 测试用：改数据文件 "config" 或 "sms" 段的一项（如 config.nowVersionName、sms.captchaAlways），立即生效，直到下次 start
+     */
+    public static void set(String section, String key, Object value) {
+        synchronized (Backend.class) {
+            JsonObject target = "config".equals(section) ? store.config : "sms".equals(section) ? store.sms : null;
+            if (target == null) {
+                throw new IllegalArgumentException(section);
+            }
+            target.add(key, new Gson().toJsonTree(value));
         }
     }
 

@@ -32,7 +32,6 @@ public class TokenInterceptor implements Interceptor {
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private Gson mGson = new Gson();
-    private ProtocolTokenMsg protocolTokenMsg = null;
     private Context mcontext;
     private DDApplication app;
 
@@ -44,7 +43,8 @@ public class TokenInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        protocolTokenMsg = null;
+        // 每个请求各自的结果：拦截器被各网络线程同时使用，不能放在字段里
+        ProtocolTokenMsg protocolTokenMsg = null;
         Request request = chain.request();
         String url = request.url().toString();
         Response response = chain.proceed(request);
@@ -77,7 +77,7 @@ public class TokenInterceptor implements Interceptor {
         if (protocolTokenMsg != null) {
             if (isTokenExpired(protocolTokenMsg.code) && !InterFaceConst.LOGIN.equals(url)) {//token失效
                 DDToast.makeText(mcontext, protocolTokenMsg.msg);
-                LoginOut();
+                LoginOut(protocolTokenMsg);
             }
         }
 
@@ -94,7 +94,7 @@ public class TokenInterceptor implements Interceptor {
         return false;
     }
 
-    public void LoginOut() {
+    public void LoginOut(ProtocolTokenMsg protocolTokenMsg) {
         try {
             app.logOut();
             PreferenceUtils.setPrefBoolean(mcontext, "AUTO_LOGIN_XDY", false);//关闭自动登录

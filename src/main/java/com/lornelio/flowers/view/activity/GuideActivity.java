@@ -16,6 +16,9 @@ import com.lornelio.flowers.adapter.VpAdapter;
 import com.lornelio.flowers.bean.ProtocolBeforeAndAfter;
 import com.lornelio.flowers.http.ErrorHelper;
 import com.lornelio.flowers.http.FastJsonSerializator;
+import com.lornelio.flowers.tools.AppConstant;
+import com.lornelio.flowers.utils.PhoneInfo;
+import com.lornelio.flowers.utils.PreferenceUtils;
 import com.lornelio.flowers.view.base.BaseAppcompatActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FastCallback;
@@ -68,6 +71,9 @@ public class GuideActivity extends BaseAppcompatActivity {
             @Override
             public void onClick(View v) {
 
+                //记下已看过引导页的版本，之后启动不再进引导页
+                version = PhoneInfo.getAppVersionCode(GuideActivity.this);
+                PreferenceUtils.setPrefString(GuideActivity.this, AppConstant.LOCAL_VERSION, version);
                 //跳转到登录界面
                 BaseAppcompatActivity.showActivity(GuideActivity.this, LoginActivity.class);
                 overridePendingTransition(R.anim.splash_animation_in, R.anim.splash_animation_out);

@@ -1,0 +1,92 @@
+package com.lornelio.flowers.view.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lornelio.flowers.R;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import backend.Host;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 作业测试里手机前的用户：只点看得见的控件，两次点按间隔像人一样超过半秒（MyOnClickListener 会丢掉 500 ms 内的连点），每步之后让应用运行
+ */
+final class UserSteps {
+
+    private static long lastTap;
+
+    private UserSteps() {
+    }
+
+    static Activity tap(View v) {
+        assertTrue("看不见的控件点不到: " + v, v.isShown());
+        long wait = lastTap + 600 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTap = System.currentTimeMillis();
+        v.performClick();
+        return Host.run();
+    }
+
+    static Activity tap(int id) {
+        return tap(Host.current().findViewById(id));
+    }
+
+    static void type(int id, String text) {
+        EditText edit = Host.current().findViewById(id);
+        assertTrue(edit.isShown());
+        edit.setText(text);
+    }
+
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** 手指从右向左划过 */
+    static Activity swipeLeft(ViewPager pager) {
+        long down = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        float from = pager.getWidth() * 0.9f;
+        float to = pager.getWidth() * 0.1f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, to, y, 0));
+        return Host.run();
+    }
+
+    /** 全新安装后的第一次启动：同意协议说明、翻完引导页、点"立即体验"，到登录页 */
+    static LoginActivity firstStartToLogin() {
+        Host.launch();
+        tap(dialog().findViewById(R.id.tv_agree));
+        ViewPager pager = Host.current().findViewById(R.id.viewPager);
+        swipeLeft(pager);
+        swipeLeft(pager);
+        return (LoginActivity) tap(R.id.tiaozhuan_butten);
+    }
+
+    /** 在登录页用手机号和短信验证码登录（首次即注册），勾选协议 */
+    static Activity smsLogin(String mobile) {
+        type(R.id.phone_editText, mobile);
+        tap(R.id.send_sms_textView);
+        type(R.id.verification_code_editText, Backend.lastSmsCode(mobile));
+        tap(R.id.yong_hu_xie_yi_check_box);
+        return tap(R.id.login_sure_textView);
+    }
+}
