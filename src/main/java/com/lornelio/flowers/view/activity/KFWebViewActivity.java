@@ -1,12 +1,8 @@
 package com.lornelio.flowers.view.activity;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -35,16 +31,14 @@ public class KFWebViewActivity extends BaseAppcompatActivity {
     @BindView(R.id.webView)
     WebView webView;
 
-    private static final int REQUEST_FILE = 1;
     private String title;
-    private ValueCallback<Uri[]> filePathCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kf_web_view);
         ButterKnife.bind(this);
-        title = getIntent().getStringExtra("webviewTitle");
+        title = getIntent().getStringExtra(titleKey());
         titleCenter.setText(title);
         initWebView();
         webView.loadUrl(getIntent().getStringExtra("url"));
@@ -54,6 +48,13 @@ public class KFWebViewActivity extends BaseAppcompatActivity {
                 goBack();
             }
         });
+    }
+
+    /**
+     * 标题所在的 extra 名
+     */
+    protected String titleKey() {
+        return "webviewTitle";
     }
 
     private void initWebView() {
@@ -76,32 +77,7 @@ public class KFWebViewActivity extends BaseAppcompatActivity {
                     titleCenter.setText(pageTitle);
                 }
             }
-
-            // 客服页面发送图片
-            @Override
-            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
-                if (filePathCallback != null) {
-                    filePathCallback.onReceiveValue(null);
-                }
-                filePathCallback = callback;
-                try {
-                    startActivityForResult(params.createIntent(), REQUEST_FILE);
-                } catch (ActivityNotFoundException e) {
-                    filePathCallback = null;
-                    return false;
-                }
-                return true;
-            }
         });
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_FILE && filePathCallback != null) {
-            filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
-            filePathCallback = null;
-        }
     }
 
     private void goBack() {
