@@ -53,13 +53,18 @@ public final class Backend {
             for (String host : new String[]{"config.example", "guide.example", "api.example"}) {
                 routes.put(host + CONFIG_PATH, user::config);
             }
-            URI base = URI.create(store.config.get("hostOne").getAsString());
-            String b = base.getHost() + base.getPath().replaceFirst("/$", "");
-            routes.put(b + "/user/sendVerifyCode", user::sendVerifyCode);
-            routes.put(b + "/user/authCode", user::authCode);
-            routes.put(b + "/base/login", user::login);
-            routes.put(b + "/user/updatePwd", user::updatePwd);
-            routes.put(b + "/user/getUserInfo", user::getUserInfo);
+            route("hostOne", "/user/sendVerifyCode", user::sendVerifyCode);
+            route("hostOne", "/user/authCode", user::authCode);
+            route("hostOne", "/base/login", user::login);
+            route("hostOne", "/user/updatePwd", user::updatePwd);
+            route("hostOne", "/user/getUserInfo", user::getUserInfo);
+            new LeadApi(store, user).routes();
+            new OrderApi(store, user).routes();
+            new MoneyApi(store, user).routes();
+            new AuthApi(store, user).routes();
+            new InviteApi(store, user).routes();
+            new MineApi(store, user).routes();
+            new SettingsApi(store, user).routes();
 
             int port = Integer.getInteger("backend.port", 80);
             server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -72,6 +77,13 @@ public final class Backend {
             server = null;
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** 登记一个接口：hostKey 是配置里的 hostOne..hostFour（或直接写主机名），path 接在该主机的基地址后 */
+    static void route(String hostKey, String path, Route r) {
+        String host = store.config.has(hostKey) ? store.config.get(hostKey).getAsString() : "http://" + hostKey;
+        URI base = URI.create(host);
+        routes.put(base.getHost() + base.getPath().replaceFirst("/$", "") + path, r);
     }
 
     public static synchronized void stop() {

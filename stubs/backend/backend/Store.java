@@ -67,6 +67,42 @@ final class Store {
         transient String token;
     }
 
+    /** 订单：抢单生成，付金币后为已购客户；字段名同 app 的 ProtocolCreditionInfoList.Data（订单列表、订单详情） */
+    static final class Order {
+        String orderNo = "";
+        String euserId = "";
+        String creditId = "";
+        String isDiscount = "0";
+        /** "1" 待支付, "2" 已支付, "0" 已关闭 */
+        String orderStatus = "1";
+        int coin;
+        String createTime = "";
+        String payTime = "";
+        /** 跟进状态：GET_QUERY_STATE 的 id；"2" = 已处理 */
+        String lastRecordId = "1";
+        String updateStatus = "";
+        /** 退单："0" 可申请, "1"/"2" 审核中, "4"/"5" 被驳回 */
+        String singleState = "0";
+        String singleNote = "";
+    }
+
+    /** 账户流水；字段名同 app 的 ProtocolTraRecordList.Data */
+    static final class Record {
+        String id = "";
+        String euserId = "";
+        /** "1" 抢单支付, "2" 充值, "3" 退单返还, "4" 赠送, "6" 开通会员, "7" 自动抢单 */
+        String payType = "";
+        /** "0" 金币, "1" U币 */
+        String payMethod = "0";
+        String giftType = "";
+        int coin;
+        int giveCoin;
+        String relMoney = "";
+        String orderNo = "";
+        String name = "";
+        String createTime = "";
+    }
+
     /** 已发送的短信验证码 */
     static final class Sms {
         final String code;
@@ -82,6 +118,8 @@ final class Store {
     JsonObject sms;
     final List<User> users = new ArrayList<>();
     JsonArray leads, classifications, banners, notices, coinPackages, vipGrades;
+    final List<Order> orders = new ArrayList<>();
+    final List<Record> records = new ArrayList<>();
 
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, Sms> smsCodes = new HashMap<>();
@@ -101,6 +139,12 @@ final class Store {
             u.password = u.password.isEmpty() ? "" : md5(u.password);
             u.payPwd = u.payPwd.isEmpty() ? "" : md5(u.payPwd);
             s.users.add(u);
+        }
+        for (JsonElement e : arr(seed, "orders")) {
+            s.orders.add(GSON.fromJson(e, Order.class));
+        }
+        for (JsonElement e : arr(seed, "records")) {
+            s.records.add(GSON.fromJson(e, Record.class));
         }
         s.leads = arr(seed, "leads");
         s.classifications = arr(seed, "classifications");
@@ -171,6 +215,22 @@ final class Store {
             tokens.remove(u.token);
             u.token = null;
         }
+    }
+
+    /** 记一笔账户流水，编号顺延 */
+    Record addRecord(User u, String payType, int coin, int giveCoin, String relMoney, String orderNo, String name) {
+        Record r = new Record();
+        r.id = String.valueOf(30001 + records.size());
+        r.euserId = u.userId;
+        r.payType = payType;
+        r.coin = coin;
+        r.giveCoin = giveCoin;
+        r.relMoney = relMoney;
+        r.orderNo = orderNo;
+        r.name = name;
+        r.createTime = Backend.now();
+        records.add(r);
+        return r;
     }
 
     /** 个人资料，字段同 ProtocolLogin.Data */

@@ -2,7 +2,6 @@ package com.lornelio.flowers.view.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.lornelio.flowers.R;
@@ -21,8 +20,8 @@ import backend.Backend;
 import backend.Host;
 
 import static com.lornelio.flowers.view.activity.UserSteps.dialog;
-import static com.lornelio.flowers.view.activity.UserSteps.firstStartToLogin;
-import static com.lornelio.flowers.view.activity.UserSteps.smsLogin;
+import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
+import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,17 +53,9 @@ public class SessionJobTest {
         return (DDApplication) RuntimeEnvironment.getApplication();
     }
 
-    /** 已注册、设过密码的用户用短信验证码登录，同意数据使用，到主界面 */
-    private static MainActivity loggedInMain() {
-        firstStartToLogin();
-        smsLogin("13800000001");
-        tap(R.id.reading_check_box);
-        return (MainActivity) tap(R.id.agree_textview);
-    }
-
     @Test
     public void nextStartRestoresTheSessionFromTheUserTable() {
-        loggedInMain();
+        loggedInMain("13800000001");
         String token = app().getToken();
         // 进程结束：新进程里内存中的会话是空的
         app().setLogin(false);
@@ -81,10 +72,10 @@ public class SessionJobTest {
 
     @Test
     public void tokenTheServerNoLongerKnowsLogsOut() {
-        MainActivity main = loggedInMain();
+        MainActivity main = loggedInMain("13800000001");
         Backend.expireToken("13800000001");
 
-        Activity login = tap(((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(3));
+        Activity login = tab(3);
 
         assertTrue(login instanceof LoginActivity);
         assertFalse(app().isLogin());

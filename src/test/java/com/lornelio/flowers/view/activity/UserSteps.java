@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TabWidget;
 
 import com.lornelio.flowers.R;
 
@@ -79,6 +80,19 @@ final class UserSteps {
         swipeLeft(pager);
         swipeLeft(pager);
         return (LoginActivity) tap(R.id.tiaozhuan_butten);
+    }
+
+    /** 全新安装后首次启动，已设过密码的用户用短信验证码登录、同意数据使用，到主界面 */
+    static MainActivity loggedInMain(String mobile) {
+        firstStartToLogin();
+        smsLogin(mobile);
+        tap(R.id.reading_check_box);
+        return (MainActivity) tap(R.id.agree_textview);
+    }
+
+    /** 点底部第 index 个标签（0 首页, 1 淘单, 2 客户, 3 我的） */
+    static Activity tab(int index) {
+        return tap(((TabWidget) Host.current().findViewById(android.R.id.tabs)).getChildTabViewAt(index));
     }
 
     /** 在登录页用手机号和短信验证码登录（首次即注册），勾选协议 */
