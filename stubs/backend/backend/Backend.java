@@ -58,6 +58,8 @@ public final class Backend {
             route("hostOne", "/base/login", user::login);
             route("hostOne", "/user/updatePwd", user::updatePwd);
             route("hostOne", "/user/getUserInfo", user::getUserInfo);
+            route("hostOne", "/user/getUserCity", user::getUserCity);
+            route("hostOne", "/sys/getSysTemInfo", user::getSystemInfo);
             new LeadApi(store, user).routes();
             new OrderApi(store, user).routes();
             new MoneyApi(store, user).routes();
@@ -121,11 +123,13 @@ public final class Backend {
     }
 
     /**
-     * 测试用：改数据文件 "config" 或 "sms" 段的一项（如 config.nowVersionName、sms.captchaAlways），立即生效，直到下次 start
+     * 测试用：改数据文件 "config"、"sms" 或 "systemInfo" 段的一项（如 config.nowVersionName、sms.captchaAlways、
+     * systemInfo.DISTRIBUTION），立即生效，直到下次 start
      */
     public static void set(String section, String key, Object value) {
         synchronized (Backend.class) {
-            JsonObject target = "config".equals(section) ? store.config : "sms".equals(section) ? store.sms : null;
+            JsonObject target = "config".equals(section) ? store.config : "sms".equals(section) ? store.sms
+                    : "systemInfo".equals(section) ? store.systemInfo : null;
             if (target == null) {
                 throw new IllegalArgumentException(section);
             }

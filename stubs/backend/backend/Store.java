@@ -116,6 +116,8 @@ final class Store {
 
     JsonObject config;
     JsonObject sms;
+    /** GET_SYSTEM_INFO 的各项开关和文字，按 sysTemCode */
+    JsonObject systemInfo;
     final List<User> users = new ArrayList<>();
     JsonArray leads, classifications, banners, notices, coinPackages, vipGrades;
     final List<Order> orders = new ArrayList<>();
@@ -134,6 +136,7 @@ final class Store {
         Store s = new Store();
         s.config = obj(seed, "config");
         s.sms = obj(seed, "sms");
+        s.systemInfo = obj(seed, "systemInfo");
         for (JsonElement e : arr(seed, "users")) {
             User u = GSON.fromJson(e, User.class);
             u.password = u.password.isEmpty() ? "" : md5(u.password);

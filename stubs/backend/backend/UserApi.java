@@ -152,6 +152,26 @@ final class UserApi {
         return o;
     }
 
+    /** /user/getUserCity：token, userId → data 为用户的展业城市 */
+    JsonObject getUserCity(Http.Req r) {
+        Store.User user = auth(r);
+        if (user == null) {
+            return expired();
+        }
+        JsonObject o = Http.reply(OK, "成功");
+        o.addProperty("data", user.city);
+        return o;
+    }
+
+    /** /sys/getSysTemInfo：sysTemCode → data{isOpen, systemMsg}；未配置的开关 data 为空 */
+    JsonObject getSystemInfo(Http.Req r) {
+        JsonObject o = Http.reply(OK, "成功");
+        if (s.systemInfo.has(r.p("sysTemCode"))) {
+            o.add("data", s.systemInfo.get(r.p("sysTemCode")).deepCopy());
+        }
+        return o;
+    }
+
     /** token 对应的用户；token 未知、已失效或与 userId 不符时为 null */
     Store.User auth(Http.Req r) {
         Store.User user = s.tokens.get(r.p("token"));
