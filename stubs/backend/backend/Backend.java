@@ -16,8 +16,10 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -122,6 +124,19 @@ public final class Backend {
         }
     }
 
+    /** 该手机号提交过的意见反馈内容，按提交先后 */
+    public static List<String> feedbacks(String mobile) {
+        synchronized (Backend.class) {
+            List<String> messages = new ArrayList<>();
+            for (JsonElement e : store.feedbacks) {
+                if (e.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+                    messages.add(e.getAsJsonObject().get("messages").getAsString());
+                }
+            }
+            return messages;
+        }
+    }
+
     /**
      * 测试用：改数据文件 "config"、"sms" 或 "systemInfo" 段的一项（如 config.nowVersionName、sms.captchaAlways、
      * systemInfo.DISTRIBUTION），立即生效，直到下次 start
@@ -154,11 +169,14 @@ public final class Backend {
                 answer = route == null ? null : route.serve(req);
             }
             System.out.println("[backend] " + ex.getRequestMethod() + " " + req.host + req.path + " " + req.params.keySet()
-                    + (answer instanceof JsonElement ? " -> " + answer : answer == null ? " -> 404" : " -> image"));
+                    + (answer instanceof JsonElement ? " -> " + answer : answer == null ? " -> 404"
+                    : answer instanceof Http.Body ? " -> " + ((Http.Body) answer).type : " -> image"));
             if (answer == null) {
                 Http.json(ex, 404, Http.reply("404", "接口不存在"));
             } else if (answer instanceof byte[]) {
                 Http.send(ex, 200, "image/png", (byte[]) answer);
+            } else if (answer instanceof Http.Body) {
+                Http.send(ex, 200, ((Http.Body) answer).type, ((Http.Body) answer).bytes);
             } else {
                 Http.json(ex, 200, (JsonElement) answer);
             }

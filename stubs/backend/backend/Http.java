@@ -35,6 +35,17 @@ final class Http {
         }
     }
 
+    /** 非 JSON、非图片的应答（网页、安装包）：内容类型和内容 */
+    static final class Body {
+        final String type;
+        final byte[] bytes;
+
+        Body(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
     /** 一次请求：主机名、路径、参数、文件 */
     static final class Req {
         final String host;

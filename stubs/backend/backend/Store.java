@@ -120,6 +120,8 @@ final class Store {
     JsonObject systemInfo;
     final List<User> users = new ArrayList<>();
     JsonArray leads, classifications, banners, notices, coinPackages, vipGrades;
+    /** 帮助中心的常见问题 {problemTitle, problemMsg}；用户提交的意见反馈 {userId, mobile, messages, createTime} */
+    JsonArray problems, feedbacks;
     final List<Order> orders = new ArrayList<>();
     final List<Record> records = new ArrayList<>();
 
@@ -155,6 +157,8 @@ final class Store {
         s.notices = arr(seed, "notices");
         s.coinPackages = arr(seed, "coinPackages");
         s.vipGrades = arr(seed, "vipGrades");
+        s.problems = arr(seed, "problems");
+        s.feedbacks = arr(seed, "feedbacks");
         return s;
     }
 

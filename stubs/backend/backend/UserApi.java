@@ -86,9 +86,7 @@ final class UserApi {
         }
         Store.User user = s.byMobile(mobile);
         if ("1".equals(r.p("loginMethod"))) {
-            Store.Sms sms = s.smsCodes.get(mobile);
-            long life = num("codeMinutes", 5) * 60_000L;
-            if (sms == null || System.currentTimeMillis() - sms.time > life || !sms.code.equals(r.p("securityCode"))) {
+            if (!smsValid(mobile, r.p("securityCode"))) {
                 return Http.reply(BAD_SMS, "验证码错误或已失效");
             }
             Store.User inviter = null;
@@ -170,6 +168,13 @@ final class UserApi {
             o.add("data", s.systemInfo.get(r.p("sysTemCode")).deepCopy());
         }
         return o;
+    }
+
+    /** 发给该手机号的短信验证码是 code 且未过期 */
+    boolean smsValid(String mobile, String code) {
+        Store.Sms sms = s.smsCodes.get(mobile);
+        long life = num("codeMinutes", 5) * 60_000L;
+        return sms != null && System.currentTimeMillis() - sms.time <= life && sms.code.equals(code);
     }
 
     /** token 对应的用户；token 未知、已失效或与 userId 不符时为 null */

@@ -181,7 +181,8 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         if (mAttached) {
             FragmentTransaction ft = doTabChanged(tabId, null);
             if (ft != null) {
-                ft.commit();
+                // 设置页退出登录、token失效时主界面在后台（状态已保存）也要切回首页
+                ft.commitAllowingStateLoss();
             }
         }
         if (mOnTabChangeListener != null) {

@@ -158,6 +158,7 @@ public class ControlManagementActivity extends BaseAppcompatActivity implements 
                 .createAgentWeb()
                 .ready()
                 .go(InterFaceConst.CONTROL_MANAGEMENT_H5);
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("client", this);
     }
 
     @OnClick({R.id.agree_textview, R.id.iv_back, R.id.iv_finish})
