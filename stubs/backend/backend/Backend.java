@@ -30,7 +30,7 @@ public final class Backend {
     static final String CONFIG_PATH = "/92176/99440e85d8_070a6f31";
 
     interface Route {
-        /** 返回 JsonElement（JSON 应答）或 byte[]（PNG 图片） */
+        /** 返回 JsonElement（JSON 应答）、byte[]（PNG 图片）或 Http.Body（网页、安装包等） */
         Object serve(Http.Req r) throws IOException;
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * 下载完成广播：下载的是apk时打开系统安装界面
+ * 下载完成广播：应用只经Downloader下载apk，下载成功即打开系统安装界面
  */
 public class MyBroadCastReceiver extends BroadcastReceiver {
 
@@ -21,7 +21,7 @@ public class MyBroadCastReceiver extends BroadcastReceiver {
         long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = manager.getUriForDownloadedFile(id);
-        if (uri == null || !APK_MIME_TYPE.equals(manager.getMimeTypeForDownloadedFile(id))) {
+        if (uri == null) {
             return;
         }
         Intent install = new Intent(Intent.ACTION_VIEW);
