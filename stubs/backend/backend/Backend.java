@@ -28,7 +28,7 @@ public final class Backend {
     static final String CONFIG_PATH = "/92176/99440e85d8_070a6f31";
 
     interface Route {
-        /** 返回 JsonElement（JSON 应答）或 byte[]（PNG 图片） */
+        /** 返回 JsonElement（JSON 应答）、byte[]（PNG 图片）或 String（HTML 页面） */
         Object serve(Http.Req r) throws IOException;
     }
 
@@ -154,11 +154,13 @@ public final class Backend {
                 answer = route == null ? null : route.serve(req);
             }
             System.out.println("[backend] " + ex.getRequestMethod() + " " + req.host + req.path + " " + req.params.keySet()
-                    + (answer instanceof JsonElement ? " -> " + answer : answer == null ? " -> 404" : " -> image"));
+                    + (answer instanceof JsonElement ? " -> " + answer : answer == null ? " -> 404" : answer instanceof String ? " -> page" : " -> image"));
             if (answer == null) {
                 Http.json(ex, 404, Http.reply("404", "接口不存在"));
             } else if (answer instanceof byte[]) {
                 Http.send(ex, 200, "image/png", (byte[]) answer);
+            } else if (answer instanceof String) {
+                Http.send(ex, 200, "text/html;charset=UTF-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
             } else {
                 Http.json(ex, 200, (JsonElement) answer);
             }

@@ -103,6 +103,12 @@ final class Store {
         String createTime = "";
     }
 
+    /** 海报名片：印在展业海报上的姓名、电话（EditCardActivity 保存，ACQUISITION_TOOLS_SAVE_SHARE_INFORMATION） */
+    static final class Card {
+        String shareName = "";
+        String shareMobile = "";
+    }
+
     /** 已发送的短信验证码 */
     static final class Sms {
         final String code;
@@ -122,6 +128,11 @@ final class Store {
     JsonArray leads, classifications, banners, notices, coinPackages, vipGrades;
     final List<Order> orders = new ArrayList<>();
     final List<Record> records = new ArrayList<>();
+    /** 邀请有礼的福利档位和文案；展业海报（含使用次数 useNum）；分销账户（按手机号的收入、提现） */
+    JsonObject inviteGift, distribution;
+    JsonArray posters;
+    /** userId → 海报名片 */
+    final Map<String, Card> cards = new HashMap<>();
 
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, Sms> smsCodes = new HashMap<>();
@@ -155,6 +166,9 @@ final class Store {
         s.notices = arr(seed, "notices");
         s.coinPackages = arr(seed, "coinPackages");
         s.vipGrades = arr(seed, "vipGrades");
+        s.inviteGift = obj(seed, "inviteGift");
+        s.posters = arr(seed, "posters");
+        s.distribution = obj(seed, "distribution");
         return s;
     }
 
