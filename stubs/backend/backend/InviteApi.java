@@ -331,7 +331,7 @@ final class InviteApi {
 
     /** 竖版海报底图：渐变底色和几块色块，下方留白放二维码 */
     private static byte[] drawPoster(int seed) throws IOException {
-        int w = 375, h = 667;
+        int w = 750, h = 1334;
         java.util.Random r = new java.util.Random(seed);
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
@@ -341,11 +341,11 @@ final class InviteApi {
         g.fillRect(0, 0, w, h);
         for (int i = 0; i < 6; i++) {
             g.setColor(new Color(255, 255, 255, 40 + r.nextInt(60)));
-            int d = 40 + r.nextInt(120);
+            int d = 80 + r.nextInt(240);
             g.fillOval(r.nextInt(w), r.nextInt(h / 2), d, d);
         }
         g.setColor(Color.WHITE);
-        g.fillRoundRect(w / 2 - 70, h - 190, 140, 140, 16, 16);
+        g.fillRoundRect(w / 2 - w / 8 - 10, h - h / 20 - w / 4 - 10, w / 4 + 20, w / 4 + 20, 16, 16);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
