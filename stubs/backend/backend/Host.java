@@ -1,5 +1,6 @@
 // Stand-in for the parts of an Android device that the app relies on and Robolectric leaves out: the installer's app data folder,
-// the launcher, the activity stack (with the results a finished screen hands back), the system's permission prompt, and time passing while the app waits for its server.
+// the launcher, the activity stack (with the results a finished screen hands back), the system's permission prompt, and time
+// passing while the app waits for its server.
 package backend;
 
 import android.app.Activity;
