@@ -64,6 +64,8 @@ final class Store {
         String vipIcon = "";
         String isFaceCheck = "0";
         String mark = "";
+        /** 头像地址（UPLOAD_HEAD_IMAGE 上传后） */
+        String headImg = "";
         transient String token;
     }
 
@@ -103,6 +105,22 @@ final class Store {
         String createTime = "";
     }
 
+    /** 推送订阅条件，PUSH_GET_USER_SETTING / PUSH_SET_USER_SETTING；字段名同 app 的 MessageSettingActivity.PushSetting.Data（isPush 在 User 上） */
+    static final class PushSetting {
+        String userId = "";
+        String city = "";
+        String loanTerm = "";
+        String loanStartLimit = "";
+        String loanEndLimit = "";
+        /** 以下 "1" 有, "0" 不限 */
+        String property = "0";
+        String carProduction = "0";
+        String isSecurity = "0";
+        String isFund = "0";
+        String isWeiliD = "0";
+        String sesameCredit = "0";
+    }
+
     /** 已发送的短信验证码 */
     static final class Sms {
         final String code;
@@ -122,6 +140,12 @@ final class Store {
     JsonArray leads, classifications, banners, notices, coinPackages, vipGrades;
     final List<Order> orders = new ArrayList<>();
     final List<Record> records = new ArrayList<>();
+    /** 系统消息 (POST_MESSAGE)，userId 为空的发给所有人；微信公众号、在线客服地址、客服机器人 key */
+    JsonArray messages;
+    JsonObject weixinInfo, onlineService, robot;
+    final Map<String, PushSetting> pushSettings = new HashMap<>();
+    /** 上传的图片，按地址 */
+    final Map<String, byte[]> pictures = new HashMap<>();
 
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, Sms> smsCodes = new HashMap<>();
@@ -155,6 +179,14 @@ final class Store {
         s.notices = arr(seed, "notices");
         s.coinPackages = arr(seed, "coinPackages");
         s.vipGrades = arr(seed, "vipGrades");
+        s.messages = arr(seed, "messages");
+        s.weixinInfo = obj(seed, "weixinInfo");
+        s.onlineService = obj(seed, "onlineService");
+        s.robot = obj(seed, "robot");
+        for (JsonElement e : arr(seed, "pushSettings")) {
+            PushSetting p = GSON.fromJson(e, PushSetting.class);
+            s.pushSettings.put(p.userId, p);
+        }
         return s;
     }
 

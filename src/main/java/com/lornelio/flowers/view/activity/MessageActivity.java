@@ -109,6 +109,7 @@ public class MessageActivity extends BaseAppcompatActivity implements LoadMoreLi
 
     private void setListener() {
         back.setOnClickListener(click);
+        listview.setOnLoadMoreListener(this);
     }
 
 
@@ -139,7 +140,7 @@ public class MessageActivity extends BaseAppcompatActivity implements LoadMoreLi
     //获取消息
     private void startmessage(String page) {
         Map<String, String> map = new HashMap<>();
-        map.put("rows", String.valueOf(10));
+        map.put("rows", String.valueOf(15));
         map.put("page", page);
         map.put("userId", ac.getUser_id());
         PostFormBuilder postFormBuilder = OkHttpUtils.post().tag(this).url(InterFaceConst.POST_MESSAGE);

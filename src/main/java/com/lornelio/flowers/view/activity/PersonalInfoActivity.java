@@ -1,5 +1,6 @@
 package com.lornelio.flowers.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,27 +10,37 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.lornelio.flowers.R;
 import com.lornelio.flowers.bean.ProtocolLogin;
+import com.lornelio.flowers.bean.ProtocolMsg;
+import com.lornelio.flowers.bean.ProtocolUpload;
 import com.lornelio.flowers.bean.UserCityBean;
+import com.lornelio.flowers.db.DBUserOperation;
+import com.lornelio.flowers.dialog.UploadImageDialog;
+import com.lornelio.flowers.http.ErrorHelper;
 import com.lornelio.flowers.http.FastJsonSerializator;
 import com.lornelio.flowers.http.HttpTools;
 import com.lornelio.flowers.http.InterFaceConst;
+import com.lornelio.flowers.takephoto.model.TImage;
+import com.lornelio.flowers.takephoto.model.TResult;
 import com.lornelio.flowers.tools.DDToast;
+import com.lornelio.flowers.utils.PhoneInfo;
 import com.lornelio.flowers.utils.StringCheck;
-import com.lornelio.flowers.view.base.BaseAppcompatActivity;
 import com.lornelio.flowers.view.base.DDActivityManager;
 import com.lornelio.flowers.widget.MyOnClickListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FastCallback;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
 
 /**
- * 个人信息：头像、手机号、实名认证、公司、会员、业务城市
+ * 个人信息：头像、手机号、实名认证、公司、会员、业务城市；可修改头像（拍照或相册，上传即保存）和业务城市
  */
-public class PersonalInfoActivity extends BaseAppcompatActivity {
+public class PersonalInfoActivity extends TakePhotoActivity {
+
+    private static final int REQUEST_CITY = 13;
 
     private ImageView back;
     private TextView titleCenter;
@@ -41,6 +52,9 @@ public class PersonalInfoActivity extends BaseAppcompatActivity {
     private TextView companyTextView;
     private TextView vipTextView;
     private TextView cityTextView;
+    private LinearLayout headLayout;
+    private LinearLayout cityLayout;
+    private UploadImageDialog uploadImageDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,12 +78,16 @@ public class PersonalInfoActivity extends BaseAppcompatActivity {
         companyTextView = findViewById(R.id.company_textView);
         vipTextView = findViewById(R.id.vip_textView);
         cityTextView = findViewById(R.id.city_textView);
+        headLayout = findViewById(R.id.head_layout);
+        cityLayout = findViewById(R.id.city_layout);
         titleCenter.setText("个人信息");
     }
 
     private void setListener() {
         back.setOnClickListener(click);
         certificationLayout.setOnClickListener(click);
+        headLayout.setOnClickListener(click);
+        cityLayout.setOnClickListener(click);
     }
 
     @Override
@@ -87,6 +105,15 @@ public class PersonalInfoActivity extends BaseAppcompatActivity {
                     break;
                 case R.id.certification_layout://实名认证
                     showActivity(PersonalInfoActivity.this, IdentityCertificationTwoActivity.class);
+                    break;
+                case R.id.head_layout://头像
+                    if (!isFinishing()) {
+                        uploadImageDialog = new UploadImageDialog(PersonalInfoActivity.this, getTakePhoto("head"), 1, true);
+                        uploadImageDialog.show();
+                    }
+                    break;
+                case R.id.city_layout://业务城市
+                    showActivityForResult(PersonalInfoActivity.this, CityListSelectActivity.class, REQUEST_CITY);
                     break;
             }
         }
@@ -169,6 +196,92 @@ public class PersonalInfoActivity extends BaseAppcompatActivity {
                         if (response != null && "200".equals(response.code)) {
                             String city = response.getData();
                             cityTextView.setText(StringCheck.StringNull(city) ? "认证后显示" : city);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void takeSuccess(TResult result) {
+        String path = ((TImage) result.getImages().get(0)).getCompressPath();
+        Map<String, File> files = new HashMap<>();
+        files.put(PhoneInfo.getuuid(32) + path, new File(path));
+        showLoading();
+        startUploadHead(files);
+    }
+
+    @Override
+    public void takeFail(TResult result, String msg) {
+        DDToast.makeText(this, msg);
+    }
+
+    /**
+     * 上传头像，成功即为新头像
+     */
+    private void startUploadHead(Map<String, File> files) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", ac.token);
+        params.put("userId", ac.user_id);
+        OkHttpUtils.post().tag(this).params(HttpTools.Params(this, params, ac.getUser_id()))
+                .filesUnkey("file", files).url(InterFaceConst.UPLOAD_HEAD_IMAGE).build()
+                .execute(new FastCallback<ProtocolUpload>(new FastJsonSerializator()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        dismissLoading();
+                        ErrorHelper.getMessage(id, e.getMessage(), PersonalInfoActivity.this);
+                    }
+
+                    @Override
+                    public void onResponse(ProtocolUpload response, int id) {
+                        dismissLoading();
+                        if (response == null) {
+                            return;
+                        }
+                        DDToast.makeText(PersonalInfoActivity.this, response.msg);
+                        if ("200".equals(response.code)) {
+                            ac.setUser_icon(response.url);
+                            DBUserOperation.updateUser(PersonalInfoActivity.this, ac);
+                            setUserInfo();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CITY && resultCode == RESULT_OK && data != null) {
+            showLoading();
+            startUpdateCity(data.getStringExtra("cityname"));
+        }
+    }
+
+    /**
+     * 修改业务城市
+     */
+    private void startUpdateCity(final String city) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", ac.token);
+        params.put("userId", ac.user_id);
+        params.put("city", city);
+        OkHttpUtils.post().tag(this).url(InterFaceConst.UPDATE_CITY)
+                .params(HttpTools.Params(this, params, ac.getUser_id())).build()
+                .execute(new FastCallback<ProtocolMsg>(new FastJsonSerializator()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        dismissLoading();
+                        ErrorHelper.getMessage(id, e.getMessage(), PersonalInfoActivity.this);
+                    }
+
+                    @Override
+                    public void onResponse(ProtocolMsg response, int id) {
+                        dismissLoading();
+                        if (response == null) {
+                            return;
+                        }
+                        DDToast.makeText(PersonalInfoActivity.this, response.getMsg());
+                        if ("200".equals(response.getCode())) {
+                            cityTextView.setText(city);
                         }
                     }
                 });
