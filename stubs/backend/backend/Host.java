@@ -16,12 +16,15 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Dispatcher;
@@ -39,6 +42,8 @@ public final class Host {
 
     /** 任务栈，最后一个在最上面 */
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** 以 startActivityForResult 启动的页面 → 启动它的 Intent，它结束时把结果交回下面的页面 */
+    private static final Map<Activity, Intent> forResult = new HashMap<>();
     private static Application stackOf;
 
     private Host() {
@@ -126,6 +131,7 @@ public final class Host {
             stack.get(i).destroy();
         }
         stack.clear();
+        forResult.clear();
     }
 
     /** 当前（最上面）的 Activity，没有时为 null */
@@ -154,20 +160,30 @@ public final class Host {
                     }
                     c.destroy();
                     stack.remove(i);
+                    Intent request = forResult.remove(c.get());
                     if (top && !stack.isEmpty()) {
-                        stack.get(stack.size() - 1).restart().resume();
+                        ActivityController<? extends Activity> below = stack.get(stack.size() - 1).restart();
+                        if (request != null) {
+                            shadowOf(below.get()).receiveResult(request, shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                        }
+                        below.resume();
                     }
                     return true;
                 }
             }
             return false;
         }
+        // 与 startedActivities 平行记着的请求码（-1 为普通启动）
+        IntentForResult started = current() == null ? null : shadowOf(current()).getNextStartedActivityForResult();
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             grant(intent);
         } else {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info != null && app.getPackageName().equals(info.activityInfo.packageName)) {
                 open(new Intent(intent).setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name)));
+                if (started != null && started.intent == intent && started.requestCode >= 0) {
+                    forResult.put(current(), intent);
+                }
             } else {
                 System.out.println("[host] no app of this package handles " + intent);
             }

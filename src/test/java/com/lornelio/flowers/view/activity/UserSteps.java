@@ -81,6 +81,21 @@ final class UserSteps {
         return Host.run();
     }
 
+    /** 手指在列表上从下向上慢慢划过、停住再抬起（不甩），列表向下翻 */
+    static Activity swipeUp(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float from = v.getHeight() * 0.9f;
+        float to = v.getHeight() * 0.1f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x, to, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, to, 0));
+        return Host.run();
+    }
+
     /** 全新安装后的第一次启动：同意协议说明、翻完引导页、点"立即体验"，到登录页 */
     static LoginActivity firstStartToLogin() {
         Host.launch();
