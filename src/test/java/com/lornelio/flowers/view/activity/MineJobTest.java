@@ -22,12 +22,10 @@ import backend.Host;
 
 import static com.lornelio.flowers.view.activity.UserSteps.back;
 import static com.lornelio.flowers.view.activity.UserSteps.dialog;
-import static com.lornelio.flowers.view.activity.UserSteps.firstStartToLogin;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
-import static com.lornelio.flowers.view.activity.UserSteps.smsLogin;
+import static com.lornelio.flowers.view.activity.UserSteps.passwordlessLoggedInMain;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
-import static com.lornelio.flowers.view.activity.UserSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -87,13 +85,7 @@ public class MineJobTest {
 
     @Test
     public void newAgentIsUncertifiedWithoutVipOrCoins() {
-        firstStartToLogin();
-        smsLogin("13900000025");
-        type(R.id.new_password_editText, "secret1");
-        type(R.id.again_password_editText, "secret1");
-        tap(R.id.confirm_textView);
-        tap(R.id.reading_check_box);
-        Activity main = tap(R.id.agree_textview);
+        Activity main = passwordlessLoggedInMain("13900000025");
 
         tab(3);
 

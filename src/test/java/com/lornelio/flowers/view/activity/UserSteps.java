@@ -114,6 +114,17 @@ final class UserSteps {
         return (MainActivity) tap(R.id.agree_textview);
     }
 
+    /** 全新安装后首次启动，没设过密码的用户（或新用户）用短信验证码登录、设密码、同意数据使用，到主界面 */
+    static MainActivity passwordlessLoggedInMain(String mobile) {
+        firstStartToLogin();
+        smsLogin(mobile);
+        type(R.id.new_password_editText, "secret1");
+        type(R.id.again_password_editText, "secret1");
+        tap(R.id.confirm_textView);
+        tap(R.id.reading_check_box);
+        return (MainActivity) tap(R.id.agree_textview);
+    }
+
     /** 点底部第 index 个标签（0 首页, 1 淘单, 2 客户, 3 我的） */
     static Activity tab(int index) {
         return tap(((TabWidget) Host.current().findViewById(android.R.id.tabs)).getChildTabViewAt(index));
