@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -58,6 +59,14 @@ final class UserSteps {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** 按手机的返回键 */
+    static Activity back() {
+        Activity a = Host.current();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return Host.run();
+    }
+
     /** 手指从右向左划过 */
     static Activity swipeLeft(ViewPager pager) {
         long down = SystemClock.uptimeMillis();
@@ -69,6 +78,21 @@ final class UserSteps {
             pager.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, to, y, 0));
+        return Host.run();
+    }
+
+    /** 手指在列表上从下向上慢慢划过、停住再抬起（不甩），列表向下翻 */
+    static Activity swipeUp(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float from = v.getHeight() * 0.9f;
+        float to = v.getHeight() * 0.1f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x, to, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, to, 0));
         return Host.run();
     }
 
@@ -86,6 +110,17 @@ final class UserSteps {
     static MainActivity loggedInMain(String mobile) {
         firstStartToLogin();
         smsLogin(mobile);
+        tap(R.id.reading_check_box);
+        return (MainActivity) tap(R.id.agree_textview);
+    }
+
+    /** 全新安装后首次启动，没设过密码的用户（或新用户）用短信验证码登录、设密码、同意数据使用，到主界面 */
+    static MainActivity passwordlessLoggedInMain(String mobile) {
+        firstStartToLogin();
+        smsLogin(mobile);
+        type(R.id.new_password_editText, "secret1");
+        type(R.id.again_password_editText, "secret1");
+        tap(R.id.confirm_textView);
         tap(R.id.reading_check_box);
         return (MainActivity) tap(R.id.agree_textview);
     }
