@@ -122,6 +122,22 @@ public final class Backend {
         }
     }
 
+    /** 该手机号用户最近一次提交的实名认证申请（字段名同 INSERT_AUTH_RECORD 的参数，另有 status、mark），没有时为 null */
+    public static Map<String, String> lastAuthRecord(String mobile) {
+        synchronized (Backend.class) {
+            for (int i = store.authRecords.size() - 1; i >= 0; i--) {
+                Store.AuthRecord a = store.authRecords.get(i);
+                if (a.mobile.equals(mobile)) {
+                    Map<String, String> fields = new HashMap<>();
+                    new Gson().toJsonTree(a).getAsJsonObject().entrySet()
+                            .forEach(e -> fields.put(e.getKey(), e.getValue().getAsString()));
+                    return fields;
+                }
+            }
+            return null;
+        }
+    }
+
     /**
      * 测试用：改数据文件 "config"、"sms" 或 "systemInfo" 段的一项（如 config.nowVersionName、sms.captchaAlways、
      * systemInfo.DISTRIBUTION），立即生效，直到下次 start

@@ -1,5 +1,6 @@
 // Stand-in for the parts of an Android device that the app relies on and Robolectric leaves out: the installer's app data folder,
-// the launcher, the activity stack, the system's permission prompt, and time passing while the app waits for its server.
+// the launcher, the activity stack (with results handed back to the screen that asked for them), the system's permission prompt,
+// other apps (camera, gallery, ...) whose answer a test gives, and time passing while the app waits for its server.
 package backend;
 
 import android.app.Activity;
@@ -10,18 +11,24 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Dispatcher;
@@ -40,6 +47,20 @@ public final class Host {
     /** 任务栈，最后一个在最上面 */
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static Application stackOf;
+    /** 为取结果而启动（startActivityForResult）的页面 → 发起的页面和当初的 Intent；页面结束时把结果交回 */
+    private static final Map<Activity, Request> resultTo = new HashMap<>();
+    /** 交给了别的应用（相机、相册……）、等它给结果的请求，最早的在前 */
+    private static final List<Request> elsewhere = new ArrayList<>();
+
+    private static final class Request {
+        final Activity caller;
+        final Intent intent;
+
+        Request(Activity caller, Intent intent) {
+            this.caller = caller;
+            this.intent = intent;
+        }
+    }
 
     private Host() {
     }
@@ -126,6 +147,54 @@ public final class Host {
             stack.get(i).destroy();
         }
         stack.clear();
+        resultTo.clear();
+        elsewhere.clear();
+        forgetProcessState();
+    }
+
+    /**
+     * 进程结束时库里的静态状态也没了：FileProvider 记下的目录、LocalBroadcastManager 和登记在它上面的接收者。
+     * 这里同一测试类的下一个测试还在同一进程里（Robolectric 每个测试给的外部存储目录还不同），不清掉的话
+     * FileProvider 认不出新目录下的文件，上个测试已销毁的页面也还会收到本地广播
+     */
+    private static void forgetProcessState() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            Map<?, ?> cache = (Map<?, ?>) roots.get(null);
+            synchronized (cache) {
+                cache.clear();
+            }
+            Field lock = LocalBroadcastManager.class.getDeclaredField("mLock");
+            lock.setAccessible(true);
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            synchronized (lock.get(null)) {
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * 最近一个交给别的应用（相机、相册……）、等它给结果的 Intent；这里没装那个应用，由测试替它答复（answer）。没有时为 null
+     */
+    public static Intent startedElsewhere() {
+        return elsewhere.isEmpty() ? null : elsewhere.get(elsewhere.size() - 1).intent;
+    }
+
+    /** 别的应用答复 startedElsewhere 的 Intent：结果交回发起的页面，然后让应用运行 */
+    public static Activity answer(Intent request, int resultCode, Intent data) {
+        for (int i = 0; i < elsewhere.size(); i++) {
+            Request r = elsewhere.get(i);
+            if (r.intent == request) {
+                elsewhere.remove(i);
+                shadowOf(r.caller).receiveResult(r.intent, resultCode, data);
+                return run();
+            }
+        }
+        throw new IllegalArgumentException("not waiting for an answer: " + request);
     }
 
     /** 当前（最上面）的 Activity，没有时为 null */
@@ -154,25 +223,52 @@ public final class Host {
                     }
                     c.destroy();
                     stack.remove(i);
+                    Request request = resultTo.remove(c.get());
                     if (top && !stack.isEmpty()) {
-                        stack.get(stack.size() - 1).restart().resume();
+                        ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                        below.restart();
+                        giveResult(request, c.get());
+                        below.resume();
+                    } else {
+                        giveResult(request, c.get());
                     }
                     return true;
                 }
             }
             return false;
         }
+        // 启动记录与 getNextStartedActivity 一一对应，带着 requestCode（-1 为不要结果）
+        Activity caller = current();
+        ShadowActivity.IntentForResult started = null;
+        while (caller != null && (started == null || started.intent != intent)
+                && shadowOf(caller).peekNextStartedActivityForResult() != null) {
+            started = shadowOf(caller).getNextStartedActivityForResult();
+        }
+        boolean wantsResult = started != null && started.intent == intent && started.requestCode >= 0;
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             grant(intent);
         } else {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info != null && app.getPackageName().equals(info.activityInfo.packageName)) {
                 open(new Intent(intent).setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name)));
+                if (wantsResult) {
+                    resultTo.put(current(), new Request(caller, intent));
+                }
             } else {
                 System.out.println("[host] no app of this package handles " + intent);
+                if (wantsResult) {
+                    elsewhere.add(new Request(caller, intent));
+                }
             }
         }
         return true;
+    }
+
+    /** 结束的页面的结果（setResult，没设时为 RESULT_CANCELED）交回为取结果而启动它的页面 */
+    private static void giveResult(Request request, Activity finished) {
+        if (request != null && !request.caller.isFinishing()) {
+            shadowOf(request.caller).receiveResult(request.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
     }
 
     /** 系统权限弹框：用户点"允许" */

@@ -17,6 +17,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -103,6 +104,32 @@ final class Store {
         String createTime = "";
     }
 
+    /** 实名认证申请（INSERT_AUTH_RECORD）；字段名同 app 提交的参数，status "2" 审核中, "1" 通过, "3" 驳回（mark 为原因） */
+    static final class AuthRecord {
+        String id = "";
+        String userId = "";
+        String mobile = "";
+        String realName = "";
+        String idCard = "";
+        String enterpriseName = "";
+        String enterpriseAddress = "";
+        String idCardFaceUrl = "";
+        String idCardBackUrl = "";
+        String idCardPhotoUrl = "";
+        String workCardUrl = "";
+        String businessCardUrl = "";
+        String isFaceCheck = "";
+        String faceVideoUrl = "";
+        String contractPhoto = "";
+        String logoPhoto = "";
+        String businessLicensePhoto = "";
+        String userLocation = "";
+        String companyAddress = "";
+        String status = "2";
+        String mark = "";
+        String createTime = "";
+    }
+
     /** 已发送的短信验证码 */
     static final class Sms {
         final String code;
@@ -122,6 +149,9 @@ final class Store {
     JsonArray leads, classifications, banners, notices, coinPackages, vipGrades;
     final List<Order> orders = new ArrayList<>();
     final List<Record> records = new ArrayList<>();
+    final List<AuthRecord> authRecords = new ArrayList<>();
+    /** 上传的图片，按文件名（UPLOAD_MULT_IMAGE 返回的链接的最后一段） */
+    final Map<String, byte[]> images = new LinkedHashMap<>();
 
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, Sms> smsCodes = new HashMap<>();

@@ -181,7 +181,8 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         if (mAttached) {
             FragmentTransaction ft = doTabChanged(tabId, null);
             if (ft != null) {
-                ft.commit();
+                // 别的页面（如认证页"去抢单"）在主页停着时切Tab，主页已保存过状态
+                ft.commitAllowingStateLoss();
             }
         }
         if (mOnTabChangeListener != null) {

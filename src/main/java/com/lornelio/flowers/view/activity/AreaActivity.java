@@ -116,6 +116,10 @@ public class AreaActivity extends BaseAppcompatActivity {
                     }
                     out(mWeiZhiTv.getText().toString().trim());
                     break;
+                case R.id.wei_zhi_tv:
+                    cityChooseDialog.setSelect(selectedPositions);
+                    cityChooseDialog.show();
+                    break;
                 case R.id.cxdw_tv:
                     AMapUtil.initLocation(AreaActivity.this,ac, myHandler);
                     break;
