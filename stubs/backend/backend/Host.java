@@ -1,5 +1,6 @@
 // Stand-in for the parts of an Android device that the app relies on and Robolectric leaves out: the installer's app data folder,
-// the launcher, the activity stack, the system's permission prompt, and time passing while the app waits for its server.
+// the launcher, the activity stack (with the results of pages started for a result), the system's permission prompt, and time
+// passing while the app waits for its server.
 package backend;
 
 import android.app.Activity;
@@ -16,12 +17,15 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Dispatcher;
@@ -40,6 +44,18 @@ public final class Host {
     /** 任务栈，最后一个在最上面 */
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static Application stackOf;
+    /** 以 startActivityForResult 打开的页面 → 等它结果的页面和请求码 */
+    private static final Map<Activity, Caller> callers = new IdentityHashMap<>();
+
+    private static final class Caller {
+        final ActivityController<? extends Activity> page;
+        final int requestCode;
+
+        Caller(ActivityController<? extends Activity> page, int requestCode) {
+            this.page = page;
+            this.requestCode = requestCode;
+        }
+    }
 
     private Host() {
     }
@@ -65,7 +81,7 @@ public final class Host {
         intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         close();
-        open(intent);
+        open(intent, -1);
         return run();
     }
 
@@ -126,6 +142,7 @@ public final class Host {
             stack.get(i).destroy();
         }
         stack.clear();
+        callers.clear();
     }
 
     /** 当前（最上面）的 Activity，没有时为 null */
@@ -149,25 +166,39 @@ public final class Host {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing()) {
                     boolean top = i == stack.size() - 1;
+                    Caller caller = callers.remove(c.get());
+                    int resultCode = shadowOf(c.get()).getResultCode();
+                    Intent result = shadowOf(c.get()).getResultIntent();
                     if (top) {
                         c.pause().stop();
                     }
                     c.destroy();
                     stack.remove(i);
-                    if (top && !stack.isEmpty()) {
-                        stack.get(stack.size() - 1).restart().resume();
+                    ActivityController<? extends Activity> next = top && !stack.isEmpty() ? stack.get(stack.size() - 1) : null;
+                    if (next != null) {
+                        next.restart();
+                    }
+                    // 结果在等它的页面回到前台之前送到（onActivityResult 在 onResume 之前）
+                    if (caller != null && stack.contains(caller.page)) {
+                        shadowOf(caller.page.get()).callOnActivityResult(caller.requestCode, resultCode, result);
+                    }
+                    if (next != null) {
+                        next.resume();
                     }
                     return true;
                 }
             }
             return false;
         }
+        // 与启动记录一一对应的请求码（普通 startActivity 为 -1）
+        ShadowActivity.IntentForResult started = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
+        int requestCode = started == null ? -1 : started.requestCode;
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             grant(intent);
         } else {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info != null && app.getPackageName().equals(info.activityInfo.packageName)) {
-                open(new Intent(intent).setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name)));
+                open(new Intent(intent).setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name)), requestCode);
             } else {
                 System.out.println("[host] no app of this package handles " + intent);
             }
@@ -187,8 +218,8 @@ public final class Host {
         shadowOf(current()).receiveResult(request, Activity.RESULT_OK, answer);
     }
 
-    /** 新页面盖到栈顶：旧栈顶 onPause，新页面 create/start/resume，旧栈顶 onStop */
-    private static void open(Intent intent) {
+    /** 新页面盖到栈顶：旧栈顶 onPause，新页面 create/start/resume，旧栈顶 onStop；requestCode ≥ 0 时旧栈顶等它的结果 */
+    private static void open(Intent intent, int requestCode) {
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -199,7 +230,11 @@ public final class Host {
         if (below != null) {
             below.pause();
         }
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        ActivityController<? extends Activity> page = Robolectric.buildActivity(cls, intent);
+        if (requestCode >= 0 && below != null) {
+            callers.put(page.get(), new Caller(below, requestCode));
+        }
+        stack.add(page.setup());
         if (below != null) {
             below.stop();
         }

@@ -103,6 +103,43 @@ final class Store {
         String createTime = "";
     }
 
+    /** 充值和开通会员的支付订单：服务端下单时生成，app 报来已支付的结果后才入账 */
+    static final class Payment {
+        String orderNo = "";
+        String euserId = "";
+        /** "recharge" 充值金币, "vip" 开通会员 */
+        String kind = "";
+        /** 充值套餐 id 或会员等级 id */
+        String rechargeId = "";
+        /** "alipay" 或 "wechat" */
+        String payMode = "";
+        String relMoney = "";
+        int coin;
+        int giveCoin;
+        String name = "";
+        /** "0" 待支付, "1" 已支付 */
+        String status = "0";
+        String createTime = "";
+        String payTime = "";
+    }
+
+    /** 自动抢单设置；字段名同 app 的 AUTOMATIC_GRAB_SINGLE_SAVE_INFORMATION 参数 */
+    static final class AutoGrab {
+        String euserId = "";
+        String isAuto = "0";
+        String grabNum = "";
+        String orderAmxCoin = "";
+        String city = "";
+        String identityType = "";
+        String isFund = "0";
+        String carProduction = "0";
+        String isSecurity = "0";
+        String property = "0";
+        String isWeiliD = "0";
+        String satrtLoanAmount = "";
+        String endLoanAmount = "";
+    }
+
     /** 已发送的短信验证码 */
     static final class Sms {
         final String code;
@@ -122,6 +159,10 @@ final class Store {
     JsonArray leads, classifications, banners, notices, coinPackages, vipGrades;
     final List<Order> orders = new ArrayList<>();
     final List<Record> records = new ArrayList<>();
+    /** 支付方式、充值活动文字、充值说明、支付宝/微信商户号 */
+    JsonObject payment;
+    final List<Payment> payments = new ArrayList<>();
+    final List<AutoGrab> autoGrabs = new ArrayList<>();
 
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, Sms> smsCodes = new HashMap<>();
@@ -155,6 +196,10 @@ final class Store {
         s.notices = arr(seed, "notices");
         s.coinPackages = arr(seed, "coinPackages");
         s.vipGrades = arr(seed, "vipGrades");
+        s.payment = obj(seed, "payment");
+        for (JsonElement e : arr(seed, "autoGrabs")) {
+            s.autoGrabs.add(GSON.fromJson(e, AutoGrab.class));
+        }
         return s;
     }
 
@@ -231,7 +276,8 @@ final class Store {
         r.relMoney = relMoney;
         r.orderNo = orderNo;
         r.name = name;
-        r.createTime = Backend.now();
+        // app 按毫秒时间戳显示流水时间（DateTimeUtil.getStampToyyyyMMddhhmm）
+        r.createTime = String.valueOf(System.currentTimeMillis());
         records.add(r);
         return r;
     }

@@ -13,6 +13,8 @@ public class AutomaticGrabSingleBean {
 
     public static class DataBean {
 
+        private String grabNum;
+        private String orderAmxCoin;
         private String city;
         private String identityType;
         private String isFund;
@@ -22,6 +24,14 @@ public class AutomaticGrabSingleBean {
         private String isWeiliD;
         private String satrtLoanAmount;
         private String endLoanAmount;
+
+        public String getGrabNum() {
+            return grabNum;
+        }
+
+        public String getOrderAmxCoin() {
+            return orderAmxCoin;
+        }
 
         public String getCity() {
             return city;

@@ -27,7 +27,7 @@ public class PhoneInfo {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /**
-     * 每个请求都带上的设备和应用参数，timestamp同时参与签名（HttpTools.SigInfo）
+     * 每个请求都带上的设备和应用参数及登录token，timestamp同时参与签名（HttpTools.SigInfo）
      */
     public static Map<String, String> getSystemInfo(Context context) {
         Map<String, String> map = new HashMap<>();
@@ -38,6 +38,7 @@ public class PhoneInfo {
         map.put("osVersion", Build.VERSION.RELEASE);
         map.put("phoneModel", Build.MODEL);
         map.put("versionName", getAppVersionCode(context));
+        map.put("token", ((DDApplication) context.getApplicationContext()).getToken());
         return map;
     }
 

@@ -50,6 +50,7 @@ public class AutomaticGrabSingleActivity extends BaseAppcompatActivity {
         setContentView(R.layout.activity_automatic_grab_single);
         initView();
         setListener();
+        startQueryConditions(false);
     }
 
     private void initView() {
@@ -106,7 +107,7 @@ public class AutomaticGrabSingleActivity extends BaseAppcompatActivity {
                         }
                     } else if ("1".equals(ac.isAuto)) {
                         showLoading();
-                        startQueryConditions();
+                        startQueryConditions(true);
                     } else {
                         exit();
                     }
@@ -147,9 +148,9 @@ public class AutomaticGrabSingleActivity extends BaseAppcompatActivity {
     }
 
     /**
-     * 关闭自动抢单：取回已保存的条件，以isAuto=0重新保存
+     * 取回已保存的设置：打开时显示抢单数和最高金币；关闭自动抢单时以isAuto=0连同条件重新保存
      */
-    private void startQueryConditions() {
+    private void startQueryConditions(final boolean close) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", ac.getUser_id());
         map.put("mobile", ac.getMobile());
@@ -164,6 +165,13 @@ public class AutomaticGrabSingleActivity extends BaseAppcompatActivity {
 
                     @Override
                     public void onResponse(AutomaticGrabSingleBean response, int id) {
+                        if (!close) {
+                            if (response != null && response.getData() != null) {
+                                grabNumEditText.setText(nullToEmpty(response.getData().getGrabNum()));
+                                orderMaxCoinEditText.setText(nullToEmpty(response.getData().getOrderAmxCoin()));
+                            }
+                            return;
+                        }
                         if (response == null || response.getData() == null) {
                             dismissLoading();
                             DDToast.makeText(AutomaticGrabSingleActivity.this, "获取抢单条件失败，请稍后重试");

@@ -205,6 +205,12 @@ public class CustomizedGrabConditionsActivity extends BaseAppcompatActivity{
     }
 
     private void setData() {
+        mCityGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                showActivityForResult(CustomizedGrabConditionsActivity.this, CityListSelectActivity.class, 12);
+            }
+        });
         mProfessionalGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
@@ -338,8 +344,8 @@ public class CustomizedGrabConditionsActivity extends BaseAppcompatActivity{
                         satrtLoanAmount="10000";
                         endLoanAmount="100000";
                     }else if(position==1){
-                        satrtLoanAmount="100000";
-                        endLoanAmount="200000";
+                        satrtLoanAmount="200000";
+                        endLoanAmount="";
                     }else if(position==2){
                         satrtLoanAmount="200000";
                         endLoanAmount="";

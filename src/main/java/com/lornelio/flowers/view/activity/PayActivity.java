@@ -19,12 +19,19 @@ import com.lornelio.flowers.tools.DDLog;
 import com.lornelio.flowers.tools.DDToast;
 import com.lornelio.flowers.view.base.BaseAppcompatActivity;
 import com.lornelio.flowers.widget.MyOnClickListener;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
 /**
- * 支付页：由AlipayManager.showPayActivity打开（请求码3231），
+ * 支付页：由AlipayManager.showPayActivity打开（请求码3231），pay_mode "2" 调起支付宝、"1" 调起微信支付，
  * 返回m_PayReturnStatus（0 支付成功，其它为未支付）和pay_msg（支付宝同步返回的result串）
  */
 public class PayActivity extends BaseAppcompatActivity {
@@ -51,6 +58,7 @@ public class PayActivity extends BaseAppcompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         setListener();
@@ -100,25 +108,64 @@ public class PayActivity extends BaseAppcompatActivity {
     };
 
     /**
-     * 调起支付宝；本应用没有接入微信支付SDK，微信订单无法在此完成
+     * 调起支付宝或微信支付
      */
     private void startPay() {
         if (paying) {
             return;
         }
-        if (!"2".equals(payMode)) {
-            showPayState(PAY_FAIL, "暂不支持微信支付，请选择支付宝支付");
-            return;
-        }
-        if (protocolPay == null || TextUtils.isEmpty(protocolPay.getBody())) {
+        boolean weChat = "1".equals(payMode);
+        if (protocolPay == null || TextUtils.isEmpty(weChat ? protocolPay.prepayid : protocolPay.getBody())) {
             showPayState(PAY_FAIL, "订单信息有误，请重新下单");
             return;
         }
         paying = true;
         paySureTextView.setEnabled(false);
         payStateTextView.setText("正在支付...");
+        if (weChat) {
+            startWXPay();
+            return;
+        }
         showLoading();
         AlipayManager.getInstance().pay(this, mHandler, protocolPay.getBody());
+    }
+
+    /**
+     * 调起微信支付，结果由WXPayEntryActivity经EventBus送回
+     */
+    private void startWXPay() {
+        IWXAPI api = WXAPIFactory.createWXAPI(this, AppConstant.WX_APP_ID);
+        api.registerApp(AppConstant.WX_APP_ID);
+        PayReq req = new PayReq();
+        req.appId = protocolPay.appid;
+        req.partnerId = protocolPay.partnerid;
+        req.prepayId = protocolPay.prepayid;
+        req.packageValue = "Sign=WXPay";
+        req.nonceStr = protocolPay.noncestr;
+        req.timeStamp = protocolPay.timestamp;
+        req.sign = protocolPay.sign;
+        api.sendReq(req);
+    }
+
+    /**
+     * 处理微信支付结果：errCode 0 为支付成功，-2 为用户取消
+     */
+    @Subscribe
+    public void onEvent(BaseResp resp) {
+        paying = false;
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            payReturnStatus = PAY_SUCCESS;
+            payMsg = "";
+            DDToast.makeText(this, "支付成功");
+            out();
+        } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            payReturnStatus = PAY_CANCEL;
+            payMsg = "支付已取消";
+            DDToast.makeText(this, payMsg);
+            out();
+        } else {
+            showPayState(PAY_FAIL, "支付失败");
+        }
     }
 
     /**
@@ -184,6 +231,12 @@ public class PayActivity extends BaseAppcompatActivity {
     @Override
     public void exit() {
         out();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private static class MyHandler extends Handler {

@@ -2,10 +2,12 @@ package com.lornelio.flowers.view.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TabWidget;
 
@@ -13,10 +15,13 @@ import com.lornelio.flowers.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import backend.Backend;
 import backend.Host;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 作业测试里手机前的用户：只点看得见的控件，两次点按间隔像人一样超过半秒（MyOnClickListener 会丢掉 500 ms 内的连点），每步之后让应用运行
@@ -30,6 +35,32 @@ final class UserSteps {
 
     static Activity tap(View v) {
         assertTrue("看不见的控件点不到: " + v, v.isShown());
+        pace();
+        v.performClick();
+        return Host.run();
+    }
+
+    /** 点列表（ListView、GridView）里看得见的第 position 项 */
+    static Activity tapItem(AdapterView<?> list, int position) {
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("看不见的列表项点不到: " + position, item != null && item.isShown());
+        pace();
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        return Host.run();
+    }
+
+    /** 用户等几秒（如应用提示后延时跳转、防连点的间隔）：墙上时间和主线程的时间一起走 */
+    static Activity waitSeconds(int seconds) {
+        try {
+            Thread.sleep(seconds * 1000L);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        return Host.run();
+    }
+
+    private static void pace() {
         long wait = lastTap + 600 - System.currentTimeMillis();
         if (wait > 0) {
             try {
@@ -39,8 +70,6 @@ final class UserSteps {
             }
         }
         lastTap = System.currentTimeMillis();
-        v.performClick();
-        return Host.run();
     }
 
     static Activity tap(int id) {
@@ -59,7 +88,7 @@ final class UserSteps {
     }
 
     /** 手指从右向左划过 */
-    static Activity swipeLeft(ViewPager pager) {
+    static Activity swipeLeft(View pager) {
         long down = SystemClock.uptimeMillis();
         float y = pager.getHeight() / 2f;
         float from = pager.getWidth() * 0.9f;
