@@ -76,8 +76,7 @@ public class RechargeJobTest {
         assertEquals(2, ((ListView) recharge.findViewById(R.id.payment_method_listView)).getCount());
         WebActivity agreement = (WebActivity) tap(R.id.title_right);
         assertEquals(InterFaceConst.RECHARGE_PROTOCOL_H5, agreement.getIntent().getStringExtra("home_url"));
-        agreement.finish();
-        Host.run();
+        tap(R.id.iv_back);
 
         PayTask.setPaidForTest(true);
         tapItem(packages, 1);
