@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -122,11 +123,9 @@ final class MoneyApi {
             return UserApi.expired();
         }
         Store.Payment p = payment(u, kind, "alipay", r.p("out_trade_no"));
-        if (p == null || !p.rechargeId.equals(r.p("rechargeId"))) {
-            return Http.reply(PAY_ERROR, "订单不存在");
-        }
-        if ("1".equals(p.status)) {
-            return Http.reply(PAID_ALREADY, "订单已支付");
+        JsonObject refused = refuse(p != null && p.rechargeId.equals(r.p("rechargeId")) ? p : null);
+        if (refused != null) {
+            return refused;
         }
         JsonObject biz = new JsonObject();
         biz.addProperty("out_trade_no", p.orderNo);
@@ -167,11 +166,9 @@ final class MoneyApi {
             return UserApi.expired();
         }
         Store.Payment p = payment(u, kind, "alipay", r.p("orderNo"));
-        if (p == null) {
-            return Http.reply(PAY_ERROR, "订单不存在");
-        }
-        if ("1".equals(p.status)) {
-            return Http.reply(PAID_ALREADY, "订单已支付");
+        JsonObject refused = refuse(p);
+        if (refused != null) {
+            return refused;
         }
         JsonObject answer;
         try {
@@ -220,11 +217,9 @@ final class MoneyApi {
             return UserApi.expired();
         }
         Store.Payment p = payment(u, kind, "wechat", r.p("orderNo"));
-        if (p == null) {
-            return Http.reply(PAY_ERROR, "订单不存在");
-        }
-        if ("1".equals(p.status)) {
-            return Http.reply(PAID_ALREADY, "订单已支付");
+        JsonObject refused = refuse(p);
+        if (refused != null) {
+            return refused;
         }
         if (!"0".equals(r.p("payStatus"))) {
             return Http.reply(PAY_ERROR, "订单未支付");
@@ -385,6 +380,14 @@ final class MoneyApi {
         return null;
     }
 
+    /** 不是服务端为该用户下的订单（null）或已支付时的错误应答；待支付时为 null */
+    private static JsonObject refuse(Store.Payment p) {
+        if (p == null) {
+            return Http.reply(PAY_ERROR, "订单不存在");
+        }
+        return "1".equals(p.status) ? Http.reply(PAID_ALREADY, "订单已支付") : null;
+    }
+
     /** 入账：充值加金币，会员开通或续期；都记一笔流水 */
     private void pay(Store.User u, Store.Payment p) {
         p.status = "1";
@@ -439,7 +442,7 @@ final class MoneyApi {
     /** 金额统一为两位小数，如 "100.00"；不是数字时为 "" */
     private static String amount(String money) {
         try {
-            return new BigDecimal(money.trim()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+            return new BigDecimal(money.trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
         } catch (NumberFormatException e) {
             return "";
         }

@@ -733,7 +733,7 @@ public class CustomizedGrabConditionsActivity extends BaseAppcompatActivity{
                 if(city!=null){
                     if("200".equals(city.code)){
                         String cityId = city.getData();
-                        if(cityId!=null && !"".equals(cityId) && !"null".equals(cityId)){
+                        if(cityId!=null && !"".equals(cityId) && !"null".equals(cityId) && citylist.isEmpty()){
                             currentCity=cityId;
                             PreferenceUtils.setPrefString(CustomizedGrabConditionsActivity.this,"current_city",currentCity) ;
                             citylist.clear();
