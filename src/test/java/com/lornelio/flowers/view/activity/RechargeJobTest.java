@@ -120,6 +120,7 @@ public class RechargeJobTest {
         assertTrue(tap(R.id.pay_sure) instanceof RechargeActivity);
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
         WXAPIFactory.setResultForTest(0);
+        // 看过提示隔一会儿再付：应用把 1 秒内的两次"确认支付"当作连点丢掉
         waitSeconds(1);
         Activity success = tap(R.id.pay_sure);
 
