@@ -29,9 +29,9 @@ final class AuthApi {
 
     /** /auth/getTydAuthMark：userId → data 为用户资料，mark 是驳回原因 */
     JsonObject getAuthMark(Http.Req r) {
-        Store.User u = s.byUserId(r.p("userId"));
+        Store.User u = user.auth(r);
         if (u == null) {
-            return Http.reply(UserApi.BAD_PARAM, "用户不存在");
+            return UserApi.expired();
         }
         JsonObject o = Http.reply(UserApi.OK, "成功");
         o.add("data", s.profile(u));
@@ -40,7 +40,7 @@ final class AuthApi {
 
     /** /auth/insertAuthRecord：userId, mobile 和全部认证资料 → 建认证申请，用户进入审核中（isAuth "2"） */
     JsonObject insertAuthRecord(Http.Req r) {
-        Store.User u = s.byUserId(r.p("userId"));
+        Store.User u = user.auth(r);
         if (u == null || !u.mobile.equals(r.p("mobile"))) {
             return Http.reply(UserApi.BAD_PARAM, "用户信息有误");
         }

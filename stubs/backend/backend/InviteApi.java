@@ -60,9 +60,9 @@ final class InviteApi {
         }
     }
 
-    /** #46 /user/inviteGift（签名为 userId）→ 邀请码、福利档位、活动规则、好友福利 */
+    /** #46 /user/inviteGift→ 邀请码、福利档位、活动规则、好友福利 */
     JsonObject inviteGift(Http.Req r) {
-        Store.User u = signer(r);
+        Store.User u = user.auth(r);
         if (u == null) {
             return UserApi.expired();
         }
@@ -82,9 +82,9 @@ final class InviteApi {
         return o;
     }
 
-    /** #47 /user/getUserInviteCount（签名为 userId）→ 累计奖励金币和邀请的注册、已认证、未认证人数 */
+    /** #47 /user/getUserInviteCount→ 累计奖励金币和邀请的注册、已认证、未认证人数 */
     JsonObject inviteCount(Http.Req r) {
-        Store.User u = signer(r);
+        Store.User u = user.auth(r);
         if (u == null) {
             return UserApi.expired();
         }
@@ -108,7 +108,7 @@ final class InviteApi {
     /** #48 /user/getUserInviteMobile：inviteCode → 该邀请码带来的用户（手机号中间四位隐去）和认证状态 */
     JsonObject inviteMobile(Http.Req r) {
         Store.User owner = s.byInviteCode(r.p("inviteCode"));
-        if (owner == null || owner.token == null || !signed(r, owner.inviteCode)) {
+        if (owner == null || owner != user.auth(r)) {
             return UserApi.expired();
         }
         JsonArray data = new JsonArray();
@@ -123,9 +123,9 @@ final class InviteApi {
         return o;
     }
 
-    /** #49 /user/getInviteUrl（签名为 userId）→ 带邀请码的注册页链接（app 据此生成二维码）及分享文案 */
+    /** #49 /user/getInviteUrl→ 带邀请码的注册页链接（app 据此生成二维码）及分享文案 */
     JsonObject inviteUrl(Http.Req r) {
-        Store.User u = signer(r);
+        Store.User u = user.auth(r);
         if (u == null) {
             return UserApi.expired();
         }
@@ -139,7 +139,7 @@ final class InviteApi {
 
     /** #57 /vip/posterTool/queryPosterToolList：isVip（分类：0 免费、1 会员专享）, userId, page, rows → 分页的海报 */
     JsonObject posterList(Http.Req r) {
-        Store.User u = signer(r);
+        Store.User u = user.auth(r);
         if (u == null) {
             return UserApi.expired();
         }
@@ -168,7 +168,7 @@ final class InviteApi {
 
     /** ACQUISITION_TOOLS_DETAILS /vip/posterTool/queryPoster：id, userId → 海报和该用户的名片 */
     JsonObject poster(Http.Req r) {
-        Store.User u = signer(r);
+        Store.User u = user.auth(r);
         if (u == null) {
             return UserApi.expired();
         }
@@ -193,7 +193,7 @@ final class InviteApi {
 
     /** ACQUISITION_TOOLS_NUMBER_STATISTICS /vip/posterTool/posterNumStat：id, userId → 海报使用次数加一 */
     JsonObject posterNumStat(Http.Req r) {
-        Store.User u = signer(r);
+        Store.User u = user.auth(r);
         if (u == null) {
             return UserApi.expired();
         }
@@ -207,7 +207,7 @@ final class InviteApi {
 
     /** #58 /vip/posterTool/savePostersShare：shareName, shareMobile, userId → 保存印在海报上的名片 */
     JsonObject savePostersShare(Http.Req r) {
-        Store.User u = signer(r);
+        Store.User u = user.auth(r);
         if (u == null) {
             return UserApi.expired();
         }
@@ -251,20 +251,6 @@ final class InviteApi {
             pictures.put(r.path, png);
         }
         return png;
-    }
-
-    /** 请求的签名为 md5(md5(userId + "$") + timestamp) 的已登录用户（这些接口不带 token，只凭签名认人） */
-    private Store.User signer(Http.Req r) {
-        for (Store.User u : s.users) {
-            if (u.token != null && signed(r, u.userId)) {
-                return r.p("userId").isEmpty() || r.p("userId").equals(u.userId) ? u : null;
-            }
-        }
-        return null;
-    }
-
-    private static boolean signed(Http.Req r, String key) {
-        return Store.md5(Store.md5(key + "$") + r.p("timestamp")).equals(r.p("signs"));
     }
 
     /** 用这个人的邀请码注册的用户，按注册先后 */

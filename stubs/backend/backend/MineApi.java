@@ -57,7 +57,7 @@ final class MineApi {
 
     /** /user/updateEuser（USER_UPDATE_INFO）：isPush "1"/"0", userId */
     JsonObject updateUserInfo(Http.Req r) {
-        Store.User u = userOf(r);
+        Store.User u = user.auth(r);
         if (u == null) {
             return UserApi.expired();
         }
@@ -70,7 +70,7 @@ final class MineApi {
 
     /** /user/updateUserArea（UPDATE_CITY）：token, userId, city（一个城市） */
     JsonObject updateCity(Http.Req r) {
-        Store.User u = userOf(r);
+        Store.User u = user.auth(r);
         if (u == null) {
             return UserApi.expired();
         }
@@ -84,7 +84,7 @@ final class MineApi {
 
     /** /tyd/imageUpload（UPLOAD_HEAD_IMAGE）：token, userId, 一张图片 file → url，即新头像 */
     JsonObject uploadHeadImage(Http.Req r) throws IOException {
-        Store.User u = userOf(r);
+        Store.User u = user.auth(r);
         if (u == null) {
             return UserApi.expired();
         }
@@ -134,7 +134,7 @@ final class MineApi {
 
     /** /vip/systemMsg/querySystemMsgs（POST_MESSAGE）：rows, page, userId → 发给所有人和该用户的消息，新的在前，分页 */
     JsonObject messages(Http.Req r) {
-        Store.User u = userOf(r);
+        Store.User u = user.auth(r);
         if (u == null) {
             return UserApi.expired();
         }
@@ -163,7 +163,7 @@ final class MineApi {
 
     /** /push/getUserSetting（PUSH_GET_USER_SETTING）：userId → data{isPush, city, loanTerm, loanStartLimit, loanEndLimit, property, carProduction, isSecurity, isFund, isWeiliD, sesameCredit} */
     JsonObject pushSetting(Http.Req r) {
-        Store.User u = userOf(r);
+        Store.User u = user.auth(r);
         if (u == null) {
             return UserApi.expired();
         }
@@ -177,7 +177,7 @@ final class MineApi {
 
     /** /push/setUserPush（PUSH_SET_USER_SETTING）：userId 和与 getUserSetting 同名的各项，全部保存 */
     JsonObject setPushSetting(Http.Req r) {
-        Store.User u = userOf(r);
+        Store.User u = user.auth(r);
         if (u == null) {
             return UserApi.expired();
         }
@@ -205,15 +205,6 @@ final class MineApi {
         s.pushSettings.put(u.userId, p);
         u.isPush = flags[0];
         return Http.reply(UserApi.OK, "设置成功");
-    }
-
-    /** 带 token 的请求按 token 认人；只带 userId 的（这些接口的 app 端不传 token）要求该用户当前已登录 */
-    private Store.User userOf(Http.Req r) {
-        if (!r.p("token").isEmpty()) {
-            return user.auth(r);
-        }
-        Store.User u = s.byUserId(r.p("userId"));
-        return u == null || u.token == null ? null : u;
     }
 
     private void serve(String url, byte[] png) {

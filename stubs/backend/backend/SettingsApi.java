@@ -47,9 +47,9 @@ final class SettingsApi {
         return o;
     }
 
-    /** /base/insertFeedBack：mobile, messages（签名含 userId） */
+    /** /base/insertFeedBack：mobile, messages */
     JsonObject insertFeedBack(Http.Req r) {
-        Store.User u = signer(r);
+        Store.User u = user.auth(r);
         if (u == null) {
             return UserApi.expired();
         }
@@ -65,9 +65,9 @@ final class SettingsApi {
         return Http.reply(UserApi.OK, "提交成功");
     }
 
-    /** /user/setPayPwd：type 1 核对姓名和身份证号；type 2 再核对一次并设置 payPwd (MD5)（签名含 userId） */
+    /** /user/setPayPwd：type 1 核对姓名和身份证号；type 2 再核对一次并设置 payPwd (MD5) */
     JsonObject setPayPwd(Http.Req r) {
-        Store.User u = signer(r);
+        Store.User u = user.auth(r);
         if (u == null) {
             return UserApi.expired();
         }
@@ -87,9 +87,9 @@ final class SettingsApi {
         return Http.reply(UserApi.OK, "支付密码设置成功");
     }
 
-    /** /user/updatePayPwd：userId, oldPayPwd, payPwd (MD5)（签名含 userId） */
+    /** /user/updatePayPwd：userId, oldPayPwd, payPwd (MD5) */
     JsonObject updatePayPwd(Http.Req r) {
-        Store.User u = signer(r);
+        Store.User u = user.auth(r);
         if (u == null || !u.userId.equals(r.p("userId"))) {
             return UserApi.expired();
         }
@@ -116,8 +116,8 @@ final class SettingsApi {
 
     /** /user/updateMobile：userId, mobile（原号）, newMobile, code（发到新号的短信验证码）；成功后旧 token 作废 */
     JsonObject updateMobile(Http.Req r) {
-        Store.User u = s.byUserId(r.p("userId"));
-        if (u == null || u.token == null || !signed(r, u.userId, r.p("mobile"), r.p("newMobile"))) {
+        Store.User u = user.auth(r);
+        if (u == null) {
             return UserApi.expired();
         }
         if (!u.mobile.equals(r.p("mobile"))) {
@@ -168,18 +168,4 @@ final class SettingsApi {
         return new Http.Body(HTML, html.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** 签名 signs = md5(md5(各签名值依次拼接 + "$") + timestamp) 与这些值相符 */
-    private static boolean signed(Http.Req r, String... values) {
-        return Store.md5(Store.md5(String.join("", values) + "$") + r.p("timestamp")).equals(r.p("signs"));
-    }
-
-    /** 不带 token、只以 userId 签名的请求：认出是哪个已登录用户，认不出为 null */
-    private Store.User signer(Http.Req r) {
-        for (Store.User u : s.tokens.values()) {
-            if (signed(r, u.userId)) {
-                return u;
-            }
-        }
-        return null;
-    }
 }
