@@ -17,7 +17,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -35,6 +37,7 @@ public final class Backend {
     private static HttpServer server;
     private static ExecutorService executor;
     private static Store store;
+    private static LeadApi leads;
     private static final Map<String, Route> routes = new HashMap<>();
 
     private Backend() {
@@ -60,7 +63,8 @@ public final class Backend {
             route("hostOne", "/user/getUserInfo", user::getUserInfo);
             route("hostOne", "/user/getUserCity", user::getUserCity);
             route("hostOne", "/sys/getSysTemInfo", user::getSystemInfo);
-            new LeadApi(store, user).routes();
+            leads = new LeadApi(store, user);
+            leads.routes();
             new OrderApi(store, user).routes();
             new MoneyApi(store, user).routes();
             new AuthApi(store, user).routes();
@@ -134,6 +138,47 @@ public final class Backend {
                 throw new IllegalArgumentException(section);
             }
             target.add(key, new Gson().toJsonTree(value));
+        }
+    }
+
+    /** 该手机号用户的金币余额 */
+    public static int coins(String mobile) {
+        synchronized (Backend.class) {
+            return store.byMobile(mobile).coinNum;
+        }
+    }
+
+    /** 该手机号用户对该单子的订单状态（"1" 待支付, "2" 已支付, "0" 已关闭），没有订单时为 null */
+    public static String orderStatus(String mobile, String creditinfoId) {
+        synchronized (Backend.class) {
+            Store.Order order = leads.orderOf(store.byMobile(mobile), creditinfoId);
+            return order == null ? null : order.orderStatus;
+        }
+    }
+
+    /** 该手机号用户提交的展业城市变更申请，每条为 "现城市→定位城市" */
+    public static List<String> cityChangeRequests(String mobile) {
+        synchronized (Backend.class) {
+            List<String> found = new ArrayList<>();
+            for (Store.CityRequest c : store.cityRequests) {
+                if (c.euserId.equals(store.byMobile(mobile).userId)) {
+                    found.add(c.curCity + "→" + c.expectCity);
+                }
+            }
+            return found;
+        }
+    }
+
+    /** 另一位经纪人（该手机号用户）在他的手机上抢下并付款买走该单子，返回服务端的应答码 */
+    public static String grabbedBy(String mobile, String creditinfoId) {
+        synchronized (Backend.class) {
+            Store.User other = store.byMobile(mobile);
+            JsonObject answer = leads.grab(other, leads.lead(creditinfoId));
+            if (!UserApi.OK.equals(answer.get("code").getAsString())) {
+                return answer.get("code").getAsString();
+            }
+            Store.Order order = leads.order(answer.get("orderNo").getAsString());
+            return leads.pay(other, order, "0").get("code").getAsString();
         }
     }
 

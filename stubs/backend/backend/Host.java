@@ -1,5 +1,6 @@
 // Stand-in for the parts of an Android device that the app relies on and Robolectric leaves out: the installer's app data folder,
-// the launcher, the activity stack, the system's permission prompt, and time passing while the app waits for its server.
+// the launcher, the activity stack, the system's permission prompt, time passing while the app waits for its server, and the
+// screen drawing frames (each visible view's computeScroll, which moves drawers and pagers along).
 package backend;
 
 import android.app.Activity;
@@ -10,6 +11,10 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -59,6 +64,8 @@ public final class Host {
      * 之前启动留下的页面先关掉（close）；同一测试里的应用对象和静态量仍在，数据目录也在。
      */
     public static Activity launch() {
+        // 手指点了桌面图标：触摸屏进入触摸模式，之后开的窗口都在触摸模式
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -82,6 +89,7 @@ public final class Host {
         long quietSince = -1;
         while (System.currentTimeMillis() - start < MAX_RUN_MS) {
             looper.idle();
+            frame();
             if (follow()) {
                 quietSince = -1;
                 continue;
@@ -131,6 +139,26 @@ public final class Host {
     /** 当前（最上面）的 Activity，没有时为 null */
     public static Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** 屏幕画一帧：像 View.draw 那样让最上面页面里看得见的控件各算一次滚动（抽屉、翻页等的滑动动画靠它一帧帧前进） */
+    private static void frame() {
+        Activity top = current();
+        if (top != null && top.getWindow() != null) {
+            computeScroll(top.getWindow().getDecorView());
+        }
+    }
+
+    private static void computeScroll(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                computeScroll(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     private static boolean isQuiet(ShadowPausedLooper looper) {

@@ -16,6 +16,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -103,6 +104,22 @@ final class Store {
         String createTime = "";
     }
 
+    /** 收藏：COLLECTION_CANCEL_PATH 切换，字段同 app 的收藏列表 */
+    static final class Favourite {
+        String euserId = "";
+        String creditId = "";
+        String createTime = "";
+    }
+
+    /** 展业城市变更申请（UPDATE_USERCITY_RECORD），等后台审核："0" 待审核 */
+    static final class CityRequest {
+        String euserId = "";
+        String curCity = "";
+        String expectCity = "";
+        String status = "0";
+        String createTime = "";
+    }
+
     /** 已发送的短信验证码 */
     static final class Sms {
         final String code;
@@ -122,6 +139,10 @@ final class Store {
     JsonArray leads, classifications, banners, notices, coinPackages, vipGrades;
     final List<Order> orders = new ArrayList<>();
     final List<Record> records = new ArrayList<>();
+    final List<Favourite> favourites = new ArrayList<>();
+    final List<CityRequest> cityRequests = new ArrayList<>();
+    /** 退单规则（rules "1" 规则图片）和退单原因（rules "2"），字段同 ChargebackBean.DataBean */
+    JsonArray refundRules;
 
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, Sms> smsCodes = new HashMap<>();
@@ -150,12 +171,42 @@ final class Store {
             s.records.add(GSON.fromJson(e, Record.class));
         }
         s.leads = arr(seed, "leads");
+        seedLeadTimes(s.leads);
+        for (JsonElement e : arr(seed, "favourites")) {
+            s.favourites.add(GSON.fromJson(e, Favourite.class));
+        }
+        s.refundRules = arr(seed, "refundRules");
         s.classifications = arr(seed, "classifications");
         s.banners = arr(seed, "banners");
         s.notices = arr(seed, "notices");
         s.coinPackages = arr(seed, "coinPackages");
         s.vipGrades = arr(seed, "vipGrades");
         return s;
+    }
+
+    /**
+     * 单子的发布时间：数据文件里写 daysAgo（几天前发布，0 为今天），载入时换成毫秒时间戳 createTime / updateTime，
+     * 今天的单子按在表中的次序每条早几分钟，但不早于今天零点
+     */
+    private static void seedLeadTimes(JsonArray leads) {
+        long now = System.currentTimeMillis();
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        long today = c.getTimeInMillis();
+        for (int i = 0; i < leads.size(); i++) {
+            JsonObject lead = leads.get(i).getAsJsonObject();
+            if (!lead.has("daysAgo")) {
+                continue;
+            }
+            int days = lead.remove("daysAgo").getAsInt();
+            long time = days == 0 ? Math.max(today, now - (i + 1) * 7 * 60_000L)
+                    : today - days * 86_400_000L + 10 * 3_600_000L + i * 60_000L;
+            lead.addProperty("createTime", String.valueOf(time));
+            lead.addProperty("updateTime", String.valueOf(time));
+        }
     }
 
     User byMobile(String mobile) {

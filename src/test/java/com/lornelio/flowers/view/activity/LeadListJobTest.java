@@ -1,0 +1,152 @@
+package com.lornelio.flowers.view.activity;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lornelio.flowers.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import backend.Host;
+
+import static com.lornelio.flowers.view.activity.UserSteps.dialog;
+import static com.lornelio.flowers.view.activity.UserSteps.find;
+import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
+import static com.lornelio.flowers.view.activity.UserSteps.scrollForMore;
+import static com.lornelio.flowers.view.activity.UserSteps.scrollTo;
+import static com.lornelio.flowers.view.activity.UserSteps.tab;
+import static com.lornelio.flowers.view.activity.UserSteps.tap;
+import static com.lornelio.flowers.view.activity.UserSteps.tapRow;
+import static com.lornelio.flowers.view.activity.UserSteps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J6 淘单：今日统计、按分类标签的单子列表（上划加载更多）、右侧筛选（由服务端筛选）、定位说明、单子详情入口
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LeadListJobTest {
+
+    @BeforeClass
+    public static void setUp() {
+        Backend.start();
+        Host.install();
+    }
+
+    @After
+    public void closeApp() {
+        Host.close();
+    }
+
+    @AfterClass
+    public static void tearDown() {
+        Backend.stop();
+    }
+
+    /** 淘单页上正显示的那一页单子列表 */
+    static ListView shownList() {
+        ViewPager pages = Host.current().findViewById(R.id.viewpager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (page.getLeft() == pages.getScrollX()) {
+                return page.findViewById(R.id.listview);
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** 列表里已载入的单子（不算底部的加载更多） */
+    static int leads(ListView list) {
+        return list.getCount() - list.getFooterViewsCount();
+    }
+
+    static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < leads(list); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            names.add(((TextView) row.findViewById(R.id.publish_name_textView)).getText().toString());
+        }
+        return names;
+    }
+
+    private static void openTaoDan(String mobile) {
+        loggedInMain(mobile);
+        tap(dialog().findViewById(R.id.close_imageView));
+        tab(1);
+    }
+
+    @Test
+    public void listShowsTodaysFiguresAndTheLeadsOfEachTab() {
+        openTaoDan("13800000001");
+        assertEquals("4", find("4").getText().toString());
+        assertEquals("510,000", ((TextView) Host.current().findViewById(R.id.zong_qian_shu_tv)).getText().toString());
+
+        assertTrue(tap(R.id.dwsm_tv) instanceof PositioningInstructionsActivity);
+        tap(R.id.back);
+
+        ListView all = shownList();
+        assertEquals(10, leads(all));
+        scrollForMore(all);
+        assertEquals(13, leads(all));
+
+        tap(find("公积金贷"));
+        ListView fund = shownList();
+        assertEquals(List.of("李先生", "张先生", "刘先生", "黄女士", "周先生", "徐先生", "孙女士"), names(fund));
+
+        scrollTo(fund, "周先生");
+        Activity detail = tapRow(fund, "周先生");
+        assertTrue(detail instanceof ShopDetailActivity);
+        assertEquals("20009", detail.getIntent().getStringExtra("shop_id"));
+    }
+
+    @Test
+    public void theServerAppliesEveryFilterOfTheDrawer() {
+        openTaoDan("13800000001");
+        tap(R.id.filter_linearLayout);
+        ListView drawer = ((ViewGroup) Host.current().findViewById(R.id.drawer_layout)).getChildAt(1).findViewById(R.id.listview);
+        choose(drawer, "可抢单");
+        choose(drawer, "有房产");
+        scrollTo(drawer, "5万以下");
+        type(R.id.min_price_editText, "50000");
+        type(R.id.max_price_editText, "300000");
+        choose(drawer, "上班族");
+        choose(drawer, "企业主");
+        scrollTo(drawer, "已实名");
+        pick(R.id.expand_zhima_listView, "650分以上");
+        pick(R.id.expand_credit_listView, "有信用卡");
+        pick(R.id.expand_income_listView, "1万以上");
+        choose(drawer, "已实名");
+
+        tap(R.id.sure_textView);
+
+        assertEquals(List.of("李先生", "张先生"), names(shownList()));
+    }
+
+    /** 在筛选栏里找到并点一个条件 */
+    private static void choose(ListView drawer, String condition) {
+        scrollTo(drawer, condition);
+        tapRow(drawer, condition);
+    }
+
+    /** 展开下拉选择，点一项 */
+    private static void pick(int id, String item) {
+        ExpandableListView list = Host.current().findViewById(id);
+
+        tapRow(list, "不限");
+        tapRow(list, item);
+    }
+}
