@@ -141,6 +141,13 @@ public final class Backend {
         }
     }
 
+    /** 运营上线（true）或下线一个首页广告（data.json banners 的 id），如首页一次性弹窗活动 */
+    public static void bannerOnline(String id, boolean online) {
+        synchronized (Backend.class) {
+            leads.setBannerOnline(id, online);
+        }
+    }
+
     /** 该手机号用户的金币余额 */
     public static int coins(String mobile) {
         synchronized (Backend.class) {

@@ -181,7 +181,8 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         if (mAttached) {
             FragmentTransaction ft = doTabChanged(tabId, null);
             if (ft != null) {
-                ft.commit();
+                // 页面在后台时也会切Tab（如登录失效回首页），此时状态已保存
+                ft.commitAllowingStateLoss();
             }
         }
         if (mOnTabChangeListener != null) {

@@ -55,6 +55,8 @@ public class HomeJobTest {
 
     @Test
     public void dashboardShowsTheServersAdsNoticesAndLatestLeadAndReloads() {
+        // 运营上线了首页弹窗活动
+        Backend.bannerOnline("5", true);
         MainActivity main = loggedInMain("13800000001");
         Dialog popup = dialog();
         assertTrue(popup instanceof HomeActiveDialog);

@@ -23,7 +23,6 @@ import java.util.List;
 import backend.Backend;
 import backend.Host;
 
-import static com.lornelio.flowers.view.activity.UserSteps.dialog;
 import static com.lornelio.flowers.view.activity.UserSteps.find;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
 import static com.lornelio.flowers.view.activity.UserSteps.scrollForMore;
@@ -85,7 +84,6 @@ public class LeadListJobTest {
 
     private static void openTaoDan(String mobile) {
         loggedInMain(mobile);
-        tap(dialog().findViewById(R.id.close_imageView));
         tab(1);
     }
 

@@ -1,0 +1,87 @@
+package com.lornelio.flowers.view.activity;
+
+import android.app.Dialog;
+
+import com.lornelio.flowers.R;
+import com.lornelio.flowers.dialog.PositioningChangesDialog;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.Backend;
+import backend.Host;
+
+import static com.lornelio.flowers.view.activity.UserSteps.deviceAt;
+import static com.lornelio.flowers.view.activity.UserSteps.dialog;
+import static com.lornelio.flowers.view.activity.UserSteps.find;
+import static com.lornelio.flowers.view.activity.UserSteps.locationOff;
+import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
+import static com.lornelio.flowers.view.activity.UserSteps.tab;
+import static com.lornelio.flowers.view.activity.UserSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J7 换城市：手机定位到的城市与展业城市不同时，淘单页提示，申请变更后服务端留下申请；定位失败时不提示
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceGeocoder.class)
+public class CityChangeJobTest {
+
+    @BeforeClass
+    public static void setUp() {
+        Backend.start();
+        Host.install();
+    }
+
+    @After
+    public void closeApp() {
+        Host.close();
+    }
+
+    @AfterClass
+    public static void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void anAgentLocatedInAnotherCityAppliesToChangeIt() {
+        DeviceGeocoder.place(31.2304, 121.4737, "上海市", "上海市");
+        deviceAt(31.2304, 121.4737);
+        loggedInMain("13800000001");
+
+        tab(1);
+        Dialog change = dialog();
+        assertTrue(change instanceof PositioningChangesDialog);
+        tap(change.findViewById(R.id.bgdw_tv));
+
+        assertFalse(change.isShowing());
+        assertEquals("申请已提交，请耐心等候", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("北京→上海"), Backend.cityChangeRequests("13800000001"));
+        assertEquals("北京", find("北京").getText().toString());
+    }
+
+    @Test
+    public void withTheLocationServiceOffNothingIsOffered() {
+        DeviceGeocoder.place(31.2304, 121.4737, "上海市", "上海市");
+        deviceAt(31.2304, 121.4737);
+        locationOff();
+        loggedInMain("13800000001");
+
+        tab(1);
+
+        assertNull(dialog());
+        assertTrue(LeadListJobTest.leads(LeadListJobTest.shownList()) > 0);
+        assertTrue(Backend.cityChangeRequests("13800000001").isEmpty());
+    }
+}
