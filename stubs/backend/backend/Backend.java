@@ -16,8 +16,8 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -141,10 +141,10 @@ public final class Backend {
         }
     }
 
-    /** 运营上线（true）或下线一个首页广告（data.json banners 的 id），如首页一次性弹窗活动 */
-    public static void bannerOnline(String id, boolean online) {
+    /** 运营上线一个活动（data.json campaigns 段的 id，如首页一次性弹窗）：之后首页广告里有它 */
+    public static void campaignOnline(String id) {
         synchronized (Backend.class) {
-            leads.setBannerOnline(id, online);
+            leads.campaignOnline(id);
         }
     }
 

@@ -1,6 +1,5 @@
 // Stand-in for the parts of an Android device that the app relies on and Robolectric leaves out: the installer's app data folder,
-// the launcher, the activity stack, the system's permission prompt, time passing while the app waits for its server, and the
-// screen drawing frames (each visible view's computeScroll, which moves drawers and pagers along).
+// the launcher, the activity stack, the system's permission prompt, and time passing while the app waits for its server.
 package backend;
 
 import android.app.Activity;
@@ -11,10 +10,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -65,7 +60,7 @@ public final class Host {
      */
     public static Activity launch() {
         // 手指点了桌面图标：触摸屏进入触摸模式，之后开的窗口都在触摸模式
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -149,14 +144,15 @@ public final class Host {
         }
     }
 
-    private static void computeScroll(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
+    private static void computeScroll(android.view.View v) {
+        if (v.getVisibility() != android.view.View.VISIBLE) {
             return;
         }
         v.computeScroll();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                computeScroll(((ViewGroup) v).getChildAt(i));
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                computeScroll(group.getChildAt(i));
             }
         }
     }

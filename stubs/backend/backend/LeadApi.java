@@ -62,27 +62,21 @@ final class LeadApi {
         Backend.route("hostOne", "/refund/rules", this::refundRules);
     }
 
-    /**
-     * #10 首页广告：rows → data[] ProtocolBanner（bannerType 0 轮播, 1 活动, 2 浮动广告, 3 弹窗）；
-     * 数据里 "online": false 的广告（运营未上线的活动）不给
-     */
+    /** #10 首页广告：rows → data[] ProtocolBanner（bannerType 0 轮播, 1 活动, 2 浮动广告, 3 弹窗） */
     JsonObject banners(Http.Req r) {
         int rows = number(r.p("rows"), 10);
         JsonArray data = new JsonArray();
-        for (JsonElement e : s.banners) {
-            JsonObject banner = e.getAsJsonObject().deepCopy();
-            if (data.size() < rows && !(banner.has("online") && !banner.remove("online").getAsBoolean())) {
-                data.add(banner);
-            }
+        for (int i = 0; i < s.banners.size() && i < rows; i++) {
+            data.add(s.banners.get(i).deepCopy());
         }
         return ok(data);
     }
 
-    /** 运营上线 / 下线一个广告 */
-    void setBannerOnline(String id, boolean online) {
-        for (JsonElement e : s.banners) {
+    /** 运营上线一个活动（数据文件 campaigns 段，如首页一次性弹窗）：加进首页广告 */
+    void campaignOnline(String id) {
+        for (JsonElement e : s.campaigns) {
             if (text(e.getAsJsonObject(), "id").equals(id)) {
-                e.getAsJsonObject().addProperty("online", online);
+                s.banners.add(e.deepCopy());
             }
         }
     }
@@ -295,8 +289,6 @@ final class LeadApi {
         JsonObject lead = lead(order.creditId);
         Store.Record record = s.addRecord(u, "1", order.coin, 0, "", order.orderNo, lead == null ? "" : text(lead, "name"));
         record.payMethod = uCoins ? "1" : "0";
-        // app 读流水时间为毫秒时间戳
-        record.createTime = order.payTime;
         return Http.reply(UserApi.OK, "支付成功");
     }
 

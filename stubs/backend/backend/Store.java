@@ -16,7 +16,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -104,22 +103,6 @@ final class Store {
         String createTime = "";
     }
 
-    /** 收藏：COLLECTION_CANCEL_PATH 切换，字段同 app 的收藏列表 */
-    static final class Favourite {
-        String euserId = "";
-        String creditId = "";
-        String createTime = "";
-    }
-
-    /** 展业城市变更申请（UPDATE_USERCITY_RECORD），等后台审核："0" 待审核 */
-    static final class CityRequest {
-        String euserId = "";
-        String curCity = "";
-        String expectCity = "";
-        String status = "0";
-        String createTime = "";
-    }
-
     /** 已发送的短信验证码 */
     static final class Sms {
         final String code;
@@ -139,15 +122,34 @@ final class Store {
     JsonArray leads, classifications, banners, notices, coinPackages, vipGrades;
     final List<Order> orders = new ArrayList<>();
     final List<Record> records = new ArrayList<>();
-    final List<Favourite> favourites = new ArrayList<>();
-    final List<CityRequest> cityRequests = new ArrayList<>();
-    /** 退单规则（rules "1" 规则图片）和退单原因（rules "2"），字段同 ChargebackBean.DataBean */
-    JsonArray refundRules;
 
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, Sms> smsCodes = new HashMap<>();
     final Map<String, String> captchas = new HashMap<>();
     final Map<String, List<Long>> smsSends = new HashMap<>();
+
+    /** 收藏：COLLECTION_CANCEL_PATH 切换，字段同 app 的收藏列表 */
+    static final class Favourite {
+        String euserId = "";
+        String creditId = "";
+        String createTime = "";
+    }
+
+    /** 展业城市变更申请（UPDATE_USERCITY_RECORD），等后台审核："0" 待审核 */
+    static final class CityRequest {
+        String euserId = "";
+        String curCity = "";
+        String expectCity = "";
+        String status = "0";
+        String createTime = "";
+    }
+
+    final List<Favourite> favourites = new ArrayList<>();
+    final List<CityRequest> cityRequests = new ArrayList<>();
+    /** 退单规则（rules "1" 规则图片）和退单原因（rules "2"），字段同 ChargebackBean.DataBean */
+    JsonArray refundRules;
+    /** 还没上线的运营活动（首页广告，字段同 ProtocolBanner）；上线后加进 banners */
+    JsonArray campaigns;
 
     static Store load(Path file) throws IOException {
         JsonObject seed;
@@ -176,6 +178,7 @@ final class Store {
             s.favourites.add(GSON.fromJson(e, Favourite.class));
         }
         s.refundRules = arr(seed, "refundRules");
+        s.campaigns = arr(seed, "campaigns");
         s.classifications = arr(seed, "classifications");
         s.banners = arr(seed, "banners");
         s.notices = arr(seed, "notices");
@@ -190,11 +193,11 @@ final class Store {
      */
     private static void seedLeadTimes(JsonArray leads) {
         long now = System.currentTimeMillis();
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
         long today = c.getTimeInMillis();
         for (int i = 0; i < leads.size(); i++) {
             JsonObject lead = leads.get(i).getAsJsonObject();

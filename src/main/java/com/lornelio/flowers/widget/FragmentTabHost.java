@@ -181,7 +181,7 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         if (mAttached) {
             FragmentTransaction ft = doTabChanged(tabId, null);
             if (ft != null) {
-                // 页面在后台时也会切Tab（如登录失效回首页），此时状态已保存
+                // 别的页面在主页停着时切Tab（认证页"去抢单"、设置页退出登录、token失效），主页已保存过状态
                 ft.commitAllowingStateLoss();
             }
         }

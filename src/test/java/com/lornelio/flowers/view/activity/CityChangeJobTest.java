@@ -19,10 +19,12 @@ import java.util.List;
 import backend.Backend;
 import backend.Host;
 
-import static com.lornelio.flowers.view.activity.UserSteps.deviceAt;
+import static com.lornelio.flowers.view.activity.LeadSteps.deviceAt;
+import static com.lornelio.flowers.view.activity.LeadSteps.find;
+import static com.lornelio.flowers.view.activity.LeadSteps.leads;
+import static com.lornelio.flowers.view.activity.LeadSteps.locationOff;
+import static com.lornelio.flowers.view.activity.LeadSteps.shownList;
 import static com.lornelio.flowers.view.activity.UserSteps.dialog;
-import static com.lornelio.flowers.view.activity.UserSteps.find;
-import static com.lornelio.flowers.view.activity.UserSteps.locationOff;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
@@ -81,7 +83,7 @@ public class CityChangeJobTest {
         tab(1);
 
         assertNull(dialog());
-        assertTrue(LeadListJobTest.leads(LeadListJobTest.shownList()) > 0);
+        assertTrue(leads(shownList()) > 0);
         assertTrue(Backend.cityChangeRequests("13800000001").isEmpty());
     }
 }

@@ -19,9 +19,10 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Host;
 
-import static com.lornelio.flowers.view.activity.LeadDetailJobTest.openLead;
+import static com.lornelio.flowers.view.activity.LeadSteps.openLead;
+import static com.lornelio.flowers.view.activity.LeadSteps.pullDown;
+import static com.lornelio.flowers.view.activity.LeadSteps.shownList;
 import static com.lornelio.flowers.view.activity.UserSteps.dialog;
-import static com.lornelio.flowers.view.activity.UserSteps.pullDown;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,7 +69,7 @@ public class GrabJobTest {
         assertEquals("2", Backend.orderStatus("13800000001", "20001"));
 
         tap(R.id.back);
-        ListView list = LeadListJobTest.shownList();
+        ListView list = shownList();
         pullDown((View) list.getParent());
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("李先生", ((TextView) first.findViewById(R.id.publish_name_textView)).getText().toString());
@@ -77,30 +78,30 @@ public class GrabJobTest {
 
     @Test
     public void anUncertifiedAgentIsSentToCertification() {
-        openLead("13800000004", "陈女士");
+        openLead("13800000102", "陈女士");
 
         Activity next = tap(R.id.rob_sure_textView);
 
         assertTrue(next instanceof IdentityCertificationTwoActivity);
         assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
-        assertNull(Backend.orderStatus("13800000004", "20006"));
+        assertNull(Backend.orderStatus("13800000102", "20006"));
     }
 
     @Test
     public void tooFewCoinsOfferARecharge() {
-        openLead("13800000003", "刘先生");
+        openLead("13800000101", "刘先生");
 
         tap(R.id.rob_sure_textView);
 
         assertTrue(dialog() instanceof PrepaidPhoneRemindDialog);
-        assertNull(Backend.orderStatus("13800000003", "20005"));
+        assertNull(Backend.orderStatus("13800000101", "20005"));
         assertTrue(tap(dialog().findViewById(R.id.conner_sure)) instanceof RechargeActivity);
     }
 
     @Test
     public void aLeadGrabbedMeanwhileIsReloaded() {
         openLead("13800000001", "赵女士");
-        assertEquals("200", Backend.grabbedBy("13800000005", "20004"));
+        assertEquals("200", Backend.grabbedBy("13800000103", "20004"));
 
         Activity detail = tap(R.id.rob_sure_textView);
 

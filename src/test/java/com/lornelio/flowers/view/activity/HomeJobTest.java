@@ -19,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Backend;
 import backend.Host;
 
+import static com.lornelio.flowers.view.activity.LeadSteps.pullDown;
 import static com.lornelio.flowers.view.activity.UserSteps.dialog;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
-import static com.lornelio.flowers.view.activity.UserSteps.pullDown;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +56,7 @@ public class HomeJobTest {
     @Test
     public void dashboardShowsTheServersAdsNoticesAndLatestLeadAndReloads() {
         // 运营上线了首页弹窗活动
-        Backend.bannerOnline("5", true);
+        Backend.campaignOnline("22");
         MainActivity main = loggedInMain("13800000001");
         Dialog popup = dialog();
         assertTrue(popup instanceof HomeActiveDialog);
@@ -83,7 +83,7 @@ public class HomeJobTest {
         tap(R.id.back);
 
         // 另一位经纪人买走了这条最新单子，下拉刷新后显示"已被抢"
-        assertEquals("200", Backend.grabbedBy("13800000005", "20001"));
+        assertEquals("200", Backend.grabbedBy("13800000103", "20001"));
         pullDown(main.findViewById(R.id.frame_refresh_layout));
         assertTrue(main.findViewById(R.id.order_already_rob_imageView).isShown());
 

@@ -1,7 +1,6 @@
 package com.lornelio.flowers.view.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -14,18 +13,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import backend.Host;
 
+import static com.lornelio.flowers.view.activity.LeadSteps.openLead;
+import static com.lornelio.flowers.view.activity.LeadSteps.shownList;
+import static com.lornelio.flowers.view.activity.LeadSteps.tapRow;
 import static com.lornelio.flowers.view.activity.UserSteps.dialog;
-import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
-import static com.lornelio.flowers.view.activity.UserSteps.scrollTo;
-import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
-import static com.lornelio.flowers.view.activity.UserSteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,24 +53,6 @@ public class LeadDetailJobTest {
         return ((TextView) Host.current().findViewById(id)).getText().toString();
     }
 
-    /** 登录后关掉首页弹出的框，在淘单的"全部"里打开一条单子 */
-    static Activity openLead(String mobile, String name) {
-        loggedInMain(mobile);
-        closeDialogs();
-        tab(1);
-        scrollTo(LeadListJobTest.shownList(), name);
-        return tapRow(LeadListJobTest.shownList(), name);
-    }
-
-    /** 关掉首页上弹出的框（活动弹窗、实名认证提示） */
-    static void closeDialogs() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                tap(d.findViewById(d.findViewById(R.id.close_imageView) != null ? R.id.close_imageView : R.id.conner_cancel));
-            }
-        }
-    }
-
     @Test
     public void detailShowsTheBorrowerAndPriceAndTheServerKeepsTheFavourite() {
         Activity detail = openLead("13800000001", "张先生");
@@ -90,7 +69,7 @@ public class LeadDetailJobTest {
         assertTrue(favourite.isChecked());
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         tap(R.id.back);
-        Activity again = tapRow(LeadListJobTest.shownList(), "张先生");
+        Activity again = tapRow(shownList(), "张先生");
         assertTrue(((CheckBox) again.findViewById(R.id.publish_collect_checkBox)).isChecked());
         tap(R.id.publish_collect_linearLayout);
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());

@@ -1,8 +1,6 @@
 package com.lornelio.flowers.view.activity;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -17,19 +15,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
 import backend.Host;
 
-import static com.lornelio.flowers.view.activity.UserSteps.find;
+import static com.lornelio.flowers.view.activity.LeadSteps.find;
+import static com.lornelio.flowers.view.activity.LeadSteps.leads;
+import static com.lornelio.flowers.view.activity.LeadSteps.names;
+import static com.lornelio.flowers.view.activity.LeadSteps.scrollForMore;
+import static com.lornelio.flowers.view.activity.LeadSteps.scrollTo;
+import static com.lornelio.flowers.view.activity.LeadSteps.shownList;
+import static com.lornelio.flowers.view.activity.LeadSteps.tapRow;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
-import static com.lornelio.flowers.view.activity.UserSteps.scrollForMore;
-import static com.lornelio.flowers.view.activity.UserSteps.scrollTo;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
-import static com.lornelio.flowers.view.activity.UserSteps.tapRow;
 import static com.lornelio.flowers.view.activity.UserSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,32 +54,6 @@ public class LeadListJobTest {
     @AfterClass
     public static void tearDown() {
         Backend.stop();
-    }
-
-    /** 淘单页上正显示的那一页单子列表 */
-    static ListView shownList() {
-        ViewPager pages = Host.current().findViewById(R.id.viewpager);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            View page = pages.getChildAt(i);
-            if (page.getLeft() == pages.getScrollX()) {
-                return page.findViewById(R.id.listview);
-            }
-        }
-        throw new AssertionError("no page shown");
-    }
-
-    /** 列表里已载入的单子（不算底部的加载更多） */
-    static int leads(ListView list) {
-        return list.getCount() - list.getFooterViewsCount();
-    }
-
-    static List<String> names(ListView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < leads(list); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            names.add(((TextView) row.findViewById(R.id.publish_name_textView)).getText().toString());
-        }
-        return names;
     }
 
     private static void openTaoDan(String mobile) {

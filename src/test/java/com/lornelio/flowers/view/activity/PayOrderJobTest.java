@@ -16,11 +16,11 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Host;
 
-import static com.lornelio.flowers.view.activity.LeadDetailJobTest.closeDialogs;
+import static com.lornelio.flowers.view.activity.LeadSteps.closeDialogs;
+import static com.lornelio.flowers.view.activity.LeadSteps.tapRow;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
-import static com.lornelio.flowers.view.activity.UserSteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,13 +81,13 @@ public class PayOrderJobTest {
 
     @Test
     public void tooFewCoinsDisablePayingAndOfferARecharge() {
-        Activity pay = payDetailOf("13800000003", "郭女士");
+        Activity pay = payDetailOf("13800000101", "郭女士");
         assertEquals("30", text(R.id.order_pay_coin_textView));
         assertEquals("5金币", text(R.id.account_coin_textView));
         assertTrue(pay.findViewById(R.id.account_coin_not_enough_textView).isShown());
         assertFalse(pay.findViewById(R.id.go_pay_textview).isEnabled());
 
         assertTrue(tap(R.id.go_recharge_textview) instanceof RechargeActivity);
-        assertEquals("1", Backend.orderStatus("13800000003", "20016"));
+        assertEquals("1", Backend.orderStatus("13800000101", "20016"));
     }
 }
