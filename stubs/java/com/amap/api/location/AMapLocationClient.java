@@ -21,9 +21,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 定位客户端：从系统的 LocationManager 取位置（先取最近一次的位置，没有时等新位置，最多 30 秒），
+ * 定位客户端：从系统的 LocationManager 取开启着的定位来源最近一次的位置（只用卫星定位或连续定位时等新位置，单次最多 30 秒），
  * 再经系统的 Geocoder 在后台线程逆地理编码出省、市、区，结果回调到创建它的线程。
- * 没有定位权限时错误码 12，没有开启的定位来源或等不到位置时 13；逆地理编码不可用时只有经纬度
+ * 没有定位权限时错误码 12，没有开启的定位来源或没有位置时 13；逆地理编码不可用时只有经纬度
  */
 public class AMapLocationClient {
 
@@ -84,6 +84,10 @@ public class AMapLocationClient {
             if (option.onceLocation) {
                 return;
             }
+        } else if (option.onceLocation && option.mode != AMapLocationClientOption.AMapLocationMode.Device_Sensors) {
+            // 单次定位、不以卫星优先：手头没有位置就立即答失败（同高德：没有网络定位、卫星当前也没有位置）
+            post(new AMapLocation("", AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP));
+            return;
         }
         updates = new LocationListener() {
             @Override
