@@ -80,6 +80,8 @@ public final class Host {
      * 之前启动留下的页面先关掉（close）；同一测试里的应用对象和静态量仍在，数据目录也在。
      */
     public static Activity launch() {
+        // 手指点了桌面图标：触摸屏进入触摸模式，之后开的窗口都在触摸模式
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -103,6 +105,7 @@ public final class Host {
         long quietSince = -1;
         while (System.currentTimeMillis() - start < MAX_RUN_MS) {
             looper.idle();
+            frame();
             if (follow()) {
                 quietSince = -1;
                 continue;
@@ -200,6 +203,27 @@ public final class Host {
     /** 当前（最上面）的 Activity，没有时为 null */
     public static Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** 屏幕画一帧：像 View.draw 那样让最上面页面里看得见的控件各算一次滚动（抽屉、翻页等的滑动动画靠它一帧帧前进） */
+    private static void frame() {
+        Activity top = current();
+        if (top != null && top.getWindow() != null) {
+            computeScroll(top.getWindow().getDecorView());
+        }
+    }
+
+    private static void computeScroll(android.view.View v) {
+        if (v.getVisibility() != android.view.View.VISIBLE) {
+            return;
+        }
+        v.computeScroll();
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                computeScroll(group.getChildAt(i));
+            }
+        }
     }
 
     private static boolean isQuiet(ShadowPausedLooper looper) {

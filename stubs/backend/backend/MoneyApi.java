@@ -68,7 +68,6 @@ final class MoneyApi {
         Backend.route("hostOne", "/vip/autoGrab/getAutoGrab", this::getAutoGrab);
         Backend.route("hostOne", "/vip/autoGrab/saveAutoGrab", this::saveAutoGrab);
         // 首页轮播图：充值活动页（linkType 1、3）的入口
-        Backend.route("hostOne", "/base/queryBannerList", this::banners);
     }
 
     /** /base/queryPaymentMethodList：rechargeGift="2" 时只列充值活动套餐 */
@@ -330,18 +329,6 @@ final class MoneyApi {
         rule.endLoanAmount = r.p("endLoanAmount");
         u.isAuto = rule.isAuto;
         return Http.reply(UserApi.OK, on ? "自动抢单已开启" : "自动抢单已关闭");
-    }
-
-    /** /base/queryBannerList：rows */
-    JsonObject banners(Http.Req r) {
-        JsonArray data = new JsonArray();
-        int rows = positive(r.p("rows"), 10);
-        for (int i = 0; i < Math.min(rows, s.banners.size()); i++) {
-            data.add(s.banners.get(i).deepCopy());
-        }
-        JsonObject o = Http.reply(UserApi.OK, "成功");
-        o.add("data", data);
-        return o;
     }
 
     /** 下一笔待支付订单；套餐或等级不存在时为 null */
