@@ -175,7 +175,7 @@ final class LeadApi {
         return o;
     }
 
-    /** #17 收藏 / 取消收藏（同一接口切换）：creditId（详情页还带 userId），签名用 userId */
+    /** #17 收藏 / 取消收藏（同一接口切换）：creditId（详情页还带 userId） */
     JsonObject toggleFavourite(Http.Req r) {
         Store.User u = user.auth(r);
         if (u == null) {
@@ -255,7 +255,7 @@ final class LeadApi {
         return o;
     }
 
-    /** #19 金币支付订单：orderNo, userId, payType（"0" 金币, "1" 优币）；签名 userId + orderNo */
+    /** #19 金币支付订单：orderNo, userId, payType（"0" 金币, "1" 优币） */
     JsonObject pay(Http.Req r) {
         Store.User u = user.auth(r);
         if (u == null) {
@@ -292,12 +292,12 @@ final class LeadApi {
         return Http.reply(UserApi.OK, "支付成功");
     }
 
-    /** #20 待支付订单：orderNo（签名 userId + orderNo）→ 余额、价格和客户概要 */
+    /** #20 待支付订单：orderNo → 余额、价格和客户概要 */
     JsonObject orderInfo(Http.Req r) {
         Store.Order order = order(r.p("orderNo"));
-        Store.User u = order == null ? null : s.byUserId(order.euserId);
-        if (u == null || u.token == null || !signedBy(r, u, order.orderNo)) {
-            return order == null ? Http.reply(PAY_ERROR, "订单不存在") : UserApi.expired();
+        Store.User u = user.auth(r);
+        if (order == null || u == null || !u.userId.equals(order.euserId)) {
+            return u == null ? UserApi.expired() : Http.reply(PAY_ERROR, "订单不存在");
         }
         JsonObject lead = lead(order.creditId);
         JsonObject d = new JsonObject();
@@ -314,12 +314,12 @@ final class LeadApi {
         return o;
     }
 
-    /** #21 订单详情：orderNo（签名 userId）→ 单子全部资料（付款后含完整电话）和订单字段 */
+    /** #21 订单详情：orderNo → 单子全部资料（付款后含完整电话）和订单字段 */
     JsonObject orderDetail(Http.Req r) {
         Store.Order order = order(r.p("orderNo"));
-        Store.User u = order == null ? null : s.byUserId(order.euserId);
-        if (u == null || u.token == null || !signedBy(r, u)) {
-            return order == null ? Http.reply(PAY_ERROR, "订单不存在") : UserApi.expired();
+        Store.User u = user.auth(r);
+        if (order == null || u == null || !u.userId.equals(order.euserId)) {
+            return u == null ? UserApi.expired() : Http.reply(PAY_ERROR, "订单不存在");
         }
         JsonObject lead = lead(order.creditId);
         JsonObject d = detailOf(lead, order);
@@ -339,7 +339,7 @@ final class LeadApi {
 
     /**
      * #22 我的客户（只是这里的简单形式，让待支付的订单有入口，J10）：page, rows, sort（"1" 新的在前）, lastRecordId（"1" 新客户,
-     * "2" 已处理）；签名 userId。客户页的跟进状态（#23/#24）不在这里
+     * "2" 已处理）。客户页的跟进状态（#23/#24）不在这里
      */
     JsonObject myOrders(Http.Req r) {
         Store.User u = user.auth(r);

@@ -853,6 +853,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
         mFloatingBallImageView = null;
         mSonnyJackDragView = null;
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
     }
 
     private Handler mHandlers = new Handler() {
@@ -924,13 +925,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
 
+    private BroadcastReceiver refreshReceiver;
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String msg = intent.getStringExtra("data");
@@ -938,7 +941,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     refresh();
                 }
             }
-        }, intentFilter);
+        };
+        localBroadcastManager.registerReceiver(refreshReceiver, intentFilter);
     }
 
     @Override

@@ -20,8 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 import backend.Host;
 
+import static com.lornelio.flowers.view.activity.UserSteps.back;
 import static com.lornelio.flowers.view.activity.UserSteps.dialog;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
+import static com.lornelio.flowers.view.activity.UserSteps.smsLogin;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
 import static org.junit.Assert.assertEquals;
@@ -102,5 +104,20 @@ public class SettingJobTest {
         assertTrue(next instanceof LoginActivity);
         assertFalse(app().isLogin());
         assertEquals("", app().getToken());
+    }
+
+    /** 同一进程里退出再登录：旧主界面的首页已销毁，认证页关闭时发的刷新广播只到新首页 */
+    @Test
+    public void loggingInAgainLeavesNoStaleHomePage() {
+        settings("13800000003");
+        tap(R.id.login_out_textView);
+        tap(dialog().findViewById(R.id.conner_sure));
+        smsLogin("13800000003");
+        tap(R.id.reading_check_box);
+        assertTrue(tap(R.id.agree_textview) instanceof MainActivity);
+        tab(3);
+        assertTrue(tap(R.id.certification_tv) instanceof IdentityCertificationTwoActivity);
+
+        assertTrue(back() instanceof MainActivity);
     }
 }
