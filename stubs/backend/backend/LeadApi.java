@@ -90,7 +90,7 @@ final class LeadApi {
     JsonObject latest(Http.Req r) {
         JsonObject newest = null;
         for (JsonObject lead : leads()) {
-            if ((r.p("city").isEmpty() || r.p("city").equals(text(lead, "city")))
+            if ((r.p("city").isEmpty() || sameCity(r.p("city"), text(lead, "city")))
                     && (newest == null || time(lead) > time(newest))) {
                 newest = lead;
             }
@@ -424,7 +424,7 @@ final class LeadApi {
 
     /** 单子是否符合列表请求的各项条件 */
     private boolean matches(JsonObject lead, Http.Req r) {
-        if (!r.p("area").isEmpty() && !r.p("area").equals(text(lead, "city"))) {
+        if (!r.p("area").isEmpty() && !sameCity(r.p("area"), text(lead, "city"))) {
             return false;
         }
         if ("1".equals(r.p("isDiscount")) && !"1".equals(text(lead, "isDiscount"))) {
@@ -535,6 +535,11 @@ final class LeadApi {
             d.addProperty("idCard", id.length() > 10 ? id.substring(0, 6) + "********" + id.substring(id.length() - 4) : id);
         }
         return d;
+    }
+
+    /** 同一城市："上海"与"上海市"一样 */
+    private static boolean sameCity(String a, String b) {
+        return a.replaceFirst("市$", "").equals(b.replaceFirst("市$", ""));
     }
 
     private static String maskPhone(String mobile) {

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Backend;
 import backend.Host;
 
+import static com.lornelio.flowers.view.activity.LeadSteps.openLead;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
@@ -75,6 +76,23 @@ public class AccountJobTest {
 
         assertTrue(tap(R.id.title_right) instanceof RechargeExplainActivity);
         assertTrue(text(R.id.explain_textView).startsWith("1. 1元可充值1金币"));
+    }
+
+    /** 抢单付的金币记进支出记录 */
+    @Test
+    public void aGrabIsKeptAsASpendingRecord() {
+        openLead("13800000031", "王女士");
+        assertTrue(tap(R.id.rob_sure_textView) instanceof OrderDetailActivity);
+        tap(R.id.back);
+        tab(3);
+        tap(R.id.zhanhu_Layout);
+
+        tap(R.id.pay_record_layout);
+        ListView payments = Host.current().findViewById(R.id.listview);
+        assertEquals(1, payments.getCount() - payments.getFooterViewsCount());
+        assertEquals("10", text(payments.getChildAt(0), R.id.recharge_money_textView));
+        tapItem(payments, 0);
+        assertEquals("王女士", text(R.id.customer_name_textView));
     }
 
     private static String text(View parent, int id) {
