@@ -158,7 +158,6 @@ public class AppConstant {
 
     public static final String PAYMODE_ALIPAY = "1";//支付宝支付
     public static final String PAYMODE_WEIXIN = "2";//微信支付
-    public static final String WX_APP_ID = "wx8a3f5c2e9b1d4f60";//微信开放平台AppID
     public static final String PAYMODE_JINBI = "3";//金币支付
     public static final String PAYMODE_YOUBI = "4";//优币支付
     public static final String PAYMETHOD_COIN = "0";

@@ -3,7 +3,6 @@ package com.lornelio.flowers.wxapi;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.lornelio.flowers.tools.AppConstant;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -20,7 +19,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IWXAPI api = WXAPIFactory.createWXAPI(this, AppConstant.WX_APP_ID);
+        // 只解析微信带回的支付结果，不再发请求，不需要AppID
+        IWXAPI api = WXAPIFactory.createWXAPI(this, null);
         api.handleIntent(getIntent(), this);
     }
 

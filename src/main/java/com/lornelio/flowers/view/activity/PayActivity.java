@@ -134,8 +134,8 @@ public class PayActivity extends BaseAppcompatActivity {
      * 调起微信支付，结果由WXPayEntryActivity经EventBus送回
      */
     private void startWXPay() {
-        IWXAPI api = WXAPIFactory.createWXAPI(this, AppConstant.WX_APP_ID);
-        api.registerApp(AppConstant.WX_APP_ID);
+        IWXAPI api = WXAPIFactory.createWXAPI(this, protocolPay.appid);
+        api.registerApp(protocolPay.appid);
         PayReq req = new PayReq();
         req.appId = protocolPay.appid;
         req.partnerId = protocolPay.partnerid;
