@@ -39,6 +39,8 @@ public final class Backend {
     private static Store store;
     private static LeadApi leads;
     private static final Map<String, Route> routes = new HashMap<>();
+    /** 路径 → 下一个应答晚发出的毫秒数（answerLate） */
+    private static final Map<String, Long> lateAnswers = new HashMap<>();
 
     private Backend() {
     }
@@ -52,6 +54,7 @@ public final class Backend {
         try {
             store = Store.load(Paths.get(System.getProperty("backend.data", "stubs/backend/data.json")));
             routes.clear();
+            lateAnswers.clear();
             UserApi user = new UserApi(store);
             for (String host : new String[]{"config.example", "guide.example", "api.example"}) {
                 routes.put(host + CONFIG_PATH, user::config);
@@ -192,6 +195,33 @@ public final class Backend {
         }
     }
 
+    /**
+     * 该手机号用户对该单子的订单在服务端的各项（字段名同 Store.Order：lastRecordId、updateStatus、singleState、refundId、remark 等），
+     * 没有订单时为 null
+     */
+    public static Map<String, String> order(String mobile, String creditinfoId) {
+        synchronized (Backend.class) {
+            Store.Order order = leads.orderOf(store.byMobile(mobile), creditinfoId);
+            if (order == null) {
+                return null;
+            }
+            Map<String, String> fields = new HashMap<>();
+            new Gson().toJsonTree(order).getAsJsonObject().entrySet()
+                    .forEach(e -> fields.put(e.getKey(), e.getValue().getAsString()));
+            return fields;
+        }
+    }
+
+    /**
+     * 网络慢：该路径（如 "/single/saveBack"）的下一个请求服务端照常处理，应答却晚 millis 毫秒才发出（比 app 的读超时长时，
+     * app 收不到应答）
+     */
+    public static void answerLate(String path, long millis) {
+        synchronized (Backend.class) {
+            lateAnswers.put(path, millis);
+        }
+    }
+
     /** 该手机号用户提交的展业城市变更申请，每条为 "现城市→定位城市" */
     public static List<String> cityChangeRequests(String mobile) {
         synchronized (Backend.class) {
@@ -230,9 +260,19 @@ public final class Backend {
         try {
             Http.Req req = Http.read(ex);
             Object answer;
+            Long late;
             synchronized (Backend.class) {
                 Route route = routes.get(req.host + req.path);
                 answer = route == null ? null : route.serve(req);
+                late = lateAnswers.remove(req.path);
+            }
+            if (late != null) {
+                try {
+                    Thread.sleep(late);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
             }
             System.out.println("[backend] " + ex.getRequestMethod() + " " + req.host + req.path + " " + req.params.keySet()
                     + (answer instanceof JsonElement ? " -> " + answer : answer == null ? " -> 404"

@@ -49,7 +49,7 @@ public final class Host {
     private static Application stackOf;
     /** 为取结果而启动（startActivityForResult）的页面 → 发起的页面和当初的 Intent；页面结束时把结果交回 */
     private static final Map<Activity, Request> resultTo = new HashMap<>();
-    /** 交给了别的应用（相机、相册……）、等它给结果的请求，最早的在前 */
+    /** 交给了别的应用（相机、相册、拨号……）的请求，最早的在前；等结果的由测试答复（answer） */
     private static final List<Request> elsewhere = new ArrayList<>();
 
     private static final class Request {
@@ -181,7 +181,7 @@ public final class Host {
     }
 
     /**
-     * 最近一个交给别的应用（相机、相册……）、等它给结果的 Intent；这里没装那个应用，由测试替它答复（answer）。没有时为 null
+     * 最近一个交给别的应用（相机、相册、拨号……）的 Intent；这里没装那个应用，等结果的由测试替它答复（answer）。没有时为 null
      */
     public static Intent startedElsewhere() {
         return elsewhere.isEmpty() ? null : elsewhere.get(elsewhere.size() - 1).intent;
@@ -280,9 +280,7 @@ public final class Host {
                 }
             } else {
                 System.out.println("[host] no app of this package handles " + intent);
-                if (wantsResult) {
-                    elsewhere.add(new Request(caller, intent));
-                }
+                elsewhere.add(new Request(caller, intent));
             }
         }
         return true;

@@ -58,7 +58,6 @@ final class LeadApi {
         Backend.route("hostOne", "/pay/payGoldNew", this::pay);
         Backend.route("hostOne", "/pay/getOrderInfo", this::orderInfo);
         Backend.route("hostOne", "/order/getOrderById", this::orderDetail);
-        Backend.route("hostOne", "/order/findOrderList", this::myOrders);
         Backend.route("hostOne", "/refund/rules", this::refundRules);
     }
 
@@ -292,12 +291,15 @@ final class LeadApi {
         return Http.reply(UserApi.OK, "支付成功");
     }
 
-    /** #20 待支付订单：orderNo（签名 userId + orderNo）→ 余额、价格和客户概要 */
+    /** #20 待支付订单：orderNo → 余额、价格和客户概要 */
     JsonObject orderInfo(Http.Req r) {
+        Store.User u = user.auth(r);
+        if (u == null) {
+            return UserApi.expired();
+        }
         Store.Order order = order(r.p("orderNo"));
-        Store.User u = order == null ? null : s.byUserId(order.euserId);
-        if (u == null || u.token == null || !signedBy(r, u, order.orderNo)) {
-            return order == null ? Http.reply(PAY_ERROR, "订单不存在") : UserApi.expired();
+        if (order == null || !order.euserId.equals(u.userId)) {
+            return Http.reply(PAY_ERROR, "订单不存在");
         }
         JsonObject lead = lead(order.creditId);
         JsonObject d = new JsonObject();
@@ -314,12 +316,15 @@ final class LeadApi {
         return o;
     }
 
-    /** #21 订单详情：orderNo（签名 userId）→ 单子全部资料（付款后含完整电话）和订单字段 */
+    /** #21 订单详情：orderNo → 单子全部资料（付款后含完整电话）和订单字段 */
     JsonObject orderDetail(Http.Req r) {
+        Store.User u = user.auth(r);
+        if (u == null) {
+            return UserApi.expired();
+        }
         Store.Order order = order(r.p("orderNo"));
-        Store.User u = order == null ? null : s.byUserId(order.euserId);
-        if (u == null || u.token == null || !signedBy(r, u)) {
-            return order == null ? Http.reply(PAY_ERROR, "订单不存在") : UserApi.expired();
+        if (order == null || !order.euserId.equals(u.userId)) {
+            return Http.reply(PAY_ERROR, "订单不存在");
         }
         JsonObject lead = lead(order.creditId);
         JsonObject d = detailOf(lead, order);
@@ -329,54 +334,11 @@ final class LeadApi {
         d.addProperty("grabTime", order.createTime);
         d.addProperty("creditinfoId", order.creditId);
         d.addProperty("isDiscount", order.isDiscount);
-        d.addProperty("isRefund", refundState(u, order));
+        d.addProperty("isRefund", OrderApi.refundState(s, u, order));
         d.addProperty("singleState", order.singleState);
         d.addProperty("singleNote", order.singleNote);
         JsonObject o = Http.reply(UserApi.OK, "成功");
         o.add("data", d);
-        return o;
-    }
-
-    /**
-     * #22 我的客户（只是这里的简单形式，让待支付的订单有入口，J10）：page, rows, sort（"1" 新的在前）, lastRecordId（"1" 新客户,
-     * "2" 已处理）；签名 userId。客户页的跟进状态（#23/#24）不在这里
-     */
-    JsonObject myOrders(Http.Req r) {
-        Store.User u = user.auth(r);
-        if (u == null) {
-            return UserApi.expired();
-        }
-        List<Store.Order> mine = new ArrayList<>();
-        for (Store.Order order : s.orders) {
-            if (order.euserId.equals(u.userId) && !"0".equals(order.orderStatus)
-                    && "2".equals(r.p("lastRecordId")) == "2".equals(order.lastRecordId)) {
-                mine.add(order);
-            }
-        }
-        Comparator<Store.Order> byTime = Comparator.comparingLong(o -> number(o.createTime, 0L));
-        mine.sort("0".equals(r.p("sort")) ? byTime : byTime.reversed());
-        int rows = Math.max(1, number(r.p("rows"), 10));
-        int page = Math.max(1, number(r.p("page"), 1));
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * rows; i < mine.size() && i < page * rows; i++) {
-            Store.Order order = mine.get(i);
-            JsonObject lead = lead(order.creditId);
-            JsonObject d = new JsonObject();
-            d.addProperty("orderNo", order.orderNo);
-            d.addProperty("creditId", order.creditId);
-            d.addProperty("orderStatus", order.orderStatus);
-            d.addProperty("mobile", "2".equals(order.orderStatus) ? text(lead, "mobile") : maskPhone(text(lead, "mobile")));
-            d.addProperty("creditName", text(lead, "name"));
-            d.addProperty("createTime", order.createTime);
-            for (String k : new String[]{"loanStartLimitF", "loanEndLimit", "loanTerm", "loanPurpose"}) {
-                d.addProperty(k, text(lead, k));
-            }
-            d.addProperty("updateStatus", order.updateStatus);
-            d.addProperty("lastRecordId", order.lastRecordId);
-            data.add(d);
-        }
-        JsonObject o = ok(data);
-        o.addProperty("pages", (mine.size() + rows - 1) / rows);
         return o;
     }
 
@@ -390,36 +352,6 @@ final class LeadApi {
             }
         }
         return ok(data);
-    }
-
-    /**
-     * 订单能否退单：isRefund "2" 非会员, "3" 会员退单次数已用完, "1" 付款超过 48 小时（或未付款）, "0" 可申请
-     */
-    String refundState(Store.User u, Store.Order order) {
-        if (!"1".equals(u.isVip)) {
-            return "2";
-        }
-        int used = 0;
-        for (Store.Order o : s.orders) {
-            if (o.euserId.equals(u.userId) && !"0".equals(o.singleState) && !o.singleState.isEmpty()) {
-                used++;
-            }
-        }
-        int quota = 0;
-        for (JsonElement e : s.vipGrades) {
-            JsonObject g = e.getAsJsonObject();
-            if (text(g, "id").equals(u.vipGrade)) {
-                quota = number(text(g, "vipRefund"), 0);
-            }
-        }
-        if ("0".equals(order.singleState) && used >= quota) {
-            return "3";
-        }
-        long paid = number(order.payTime, 0L);
-        if (paid == 0 || System.currentTimeMillis() - paid > 48 * 3_600_000L) {
-            return "1";
-        }
-        return "0";
     }
 
     /** 单子是否符合列表请求的各项条件 */

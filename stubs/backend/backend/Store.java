@@ -87,6 +87,10 @@ final class Store {
         /** 退单："0" 可申请, "1"/"2" 审核中, "4"/"5" 被驳回 */
         String singleState = "0";
         String singleNote = "";
+        /** 退单申请（SETTING_CHARGEBACK）：所选原因的 id 和文字（逗号分隔）、补充说明；字段名同 ApplyChargebackActivity 提交的参数 */
+        String refundId = "";
+        String refundRules = "";
+        String remark = "";
     }
 
     /** 账户流水；字段名同 app 的 ProtocolTraRecordList.Data */
@@ -211,6 +215,8 @@ final class Store {
     /** 帮助中心的常见问题 {problemTitle, problemMsg}；用户提交的意见反馈 {userId, mobile, messages, createTime} */
     JsonArray problems, feedbacks;
     final List<Order> orders = new ArrayList<>();
+    /** 客户的跟进状态标签 {id, updateStatus}（GET_QUERY_STATE）；id "1" 新客户、"2" 已处理不在其中 */
+    JsonArray orderStates;
     final List<Record> records = new ArrayList<>();
     /** 邀请有礼的福利档位和文案；展业海报（含使用次数 useNum）；分销账户（按手机号的收入、提现） */
     JsonObject inviteGift, distribution;
@@ -275,8 +281,10 @@ final class Store {
             s.users.add(u);
         }
         for (JsonElement e : arr(seed, "orders")) {
+            seedOrderTimes(e.getAsJsonObject());
             s.orders.add(GSON.fromJson(e, Order.class));
         }
+        s.orderStates = arr(seed, "orderStates");
         for (JsonElement e : arr(seed, "records")) {
             s.records.add(GSON.fromJson(e, Record.class));
         }
@@ -334,6 +342,17 @@ final class Store {
                     : today - days * 86_400_000L + 10 * 3_600_000L + i * 60_000L;
             lead.addProperty("createTime", String.valueOf(time));
             lead.addProperty("updateTime", String.valueOf(time));
+        }
+    }
+
+    /** 订单的抢单、付款时间：数据文件里可写 grabHoursAgo、paidHoursAgo（几小时前），载入时换成毫秒时间戳 createTime、payTime */
+    private static void seedOrderTimes(JsonObject order) {
+        long now = System.currentTimeMillis();
+        if (order.has("grabHoursAgo")) {
+            order.addProperty("createTime", String.valueOf(now - order.remove("grabHoursAgo").getAsLong() * 3_600_000L));
+        }
+        if (order.has("paidHoursAgo")) {
+            order.addProperty("payTime", String.valueOf(now - order.remove("paidHoursAgo").getAsLong() * 3_600_000L));
         }
     }
 

@@ -1,0 +1,163 @@
+package com.lornelio.flowers.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.lornelio.flowers.R;
+import com.lornelio.flowers.dialog.CallDialog;
+import com.lornelio.flowers.dialog.UpdateStateDialog;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.Backend;
+import backend.Host;
+
+import static com.lornelio.flowers.view.activity.LeadSteps.closeDialogs;
+import static com.lornelio.flowers.view.activity.LeadSteps.find;
+import static com.lornelio.flowers.view.activity.LeadSteps.tapRow;
+import static com.lornelio.flowers.view.activity.UserSteps.dialog;
+import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
+import static com.lornelio.flowers.view.activity.UserSteps.tab;
+import static com.lornelio.flowers.view.activity.UserSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J11 我的客户：新订单和已处理两个列表（服务端按 RadioView 的排序），更新跟进状态、标记为已处理，
+ * 拨打已付款客户的电话、未付款的去支付，没有客户时去淘单
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomersJobTest {
+
+    /** 钱经理（13800000301，会员）：新订单 冯女士（待支付）、钱先生、沈先生（未接通），已处理 蒋先生（有意向） */
+    private static final String AGENT = "13800000301";
+
+    @BeforeClass
+    public static void setUp() {
+        Backend.start();
+        Host.install();
+    }
+
+    @After
+    public void closeApp() {
+        Host.close();
+    }
+
+    @AfterClass
+    public static void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void myCustomersAreListedNewAndProcessedInTheChosenOrder() {
+        loggedInMain(AGENT);
+        closeDialogs();
+        tab(2);
+        assertEquals(List.of("冯女士", "钱先生", "沈先生"), names());
+        assertEquals("139****0302", text(row("冯女士"), R.id.phone_textView));
+        assertEquals("13900000301", text(row("钱先生"), R.id.phone_textView));
+
+        tap(shownPage().findViewById(R.id.radio_layout2));
+        assertEquals(List.of("沈先生", "钱先生", "冯女士"), names());
+        assertEquals("未接通", text(row("沈先生"), R.id.update_state_textView));
+
+        tap(find("已处理"));
+        assertEquals(List.of("蒋先生"), names());
+        assertEquals("有意向", text(row("蒋先生"), R.id.update_state_textView));
+        assertFalse(row("蒋先生").findViewById(R.id.update_state_imageView).isShown());
+    }
+
+    @Test
+    public void aNewStateIsKeptAndMarkingProcessedMovesTheCustomer() {
+        loggedInMain(AGENT);
+        closeDialogs();
+        tab(2);
+        tap(row("钱先生").findViewById(R.id.update_state_imageView));
+        UpdateStateDialog states = (UpdateStateDialog) dialog();
+        tapRow(states.getGridview(), "有意向");
+        tap(states.getUpdateTextView());
+        assertEquals("有意向", text(row("钱先生"), R.id.update_state_textView));
+        assertEquals("有意向", Backend.order(AGENT, "20301").get("updateStatus"));
+
+        tap(row("钱先生").findViewById(R.id.update_state_imageView));
+        tap(((UpdateStateDialog) dialog()).getProcessedTextView());
+        assertEquals(List.of("冯女士", "沈先生"), names());
+        assertEquals("2", Backend.order(AGENT, "20301").get("lastRecordId"));
+
+        tap(find("已处理"));
+        assertEquals(List.of("钱先生", "蒋先生"), names());
+        assertEquals("有意向", text(row("钱先生"), R.id.update_state_textView));
+    }
+
+    @Test
+    public void callingAPaidCustomerDialsAndAnUnpaidOneGoesToPayment() {
+        loggedInMain(AGENT);
+        closeDialogs();
+        tab(2);
+        tap(row("钱先生").findViewById(R.id.phone_linearLayout));
+        CallDialog call = (CallDialog) dialog();
+        assertEquals("13900000301", ((TextView) call.findViewById(R.id.dialog_msg)).getText().toString());
+        tap(call.findViewById(R.id.conner_sure));
+        Intent dial = Host.startedElsewhere();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000301", dial.getDataString());
+
+        Activity pay = tap(row("冯女士").findViewById(R.id.phone_linearLayout));
+        assertTrue(pay instanceof PayDetailActivity);
+        assertEquals("D2024070100302", pay.getIntent().getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void withNoCustomersTheAgentIsSentToGrabSome() {
+        MainActivity main = loggedInMain("13800000302");
+        closeDialogs();
+        tab(2);
+        assertTrue(find(shownPage(), "一个客户都没有！").isShown());
+
+        tap(find(shownPage(), "马上去抢客户"));
+        assertEquals(1, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
+    }
+
+    /** 客户页上正显示的那一页（新订单或已处理） */
+    private static View shownPage() {
+        ViewPager pages = Host.current().findViewById(R.id.customer_viewPager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (page.getLeft() == pages.getScrollX()) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** 正显示的列表里已载入的客户，自上而下 */
+    private static List<String> names() {
+        return LeadSteps.names(shownPage().findViewById(R.id.listview));
+    }
+
+    /** 正显示的列表里该客户的一行 */
+    private static View row(String name) {
+        View row = find(shownPage(), name);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
