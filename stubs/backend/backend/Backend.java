@@ -266,7 +266,11 @@ public final class Backend {
                 answer = route == null ? null : route.serve(req);
                 late = lateAnswers.remove(req.path);
             }
+            System.out.println("[backend] " + ex.getRequestMethod() + " " + req.host + req.path + " " + req.params.keySet()
+                    + (answer instanceof JsonElement ? " -> " + answer : answer == null ? " -> 404"
+                    : answer instanceof Http.Body ? " -> " + ((Http.Body) answer).type : " -> image"));
             if (late != null) {
+                System.out.println("[backend] (the answer leaves " + late + " ms late)");
                 try {
                     Thread.sleep(late);
                 } catch (InterruptedException e) {
@@ -274,9 +278,6 @@ public final class Backend {
                     return;
                 }
             }
-            System.out.println("[backend] " + ex.getRequestMethod() + " " + req.host + req.path + " " + req.params.keySet()
-                    + (answer instanceof JsonElement ? " -> " + answer : answer == null ? " -> 404"
-                    : answer instanceof Http.Body ? " -> " + ((Http.Body) answer).type : " -> image"));
             if (answer == null) {
                 Http.json(ex, 404, Http.reply("404", "接口不存在"));
             } else if (answer instanceof byte[]) {

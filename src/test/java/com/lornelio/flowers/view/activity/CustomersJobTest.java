@@ -2,7 +2,6 @@ package com.lornelio.flowers.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -26,6 +25,7 @@ import backend.Host;
 
 import static com.lornelio.flowers.view.activity.LeadSteps.closeDialogs;
 import static com.lornelio.flowers.view.activity.LeadSteps.find;
+import static com.lornelio.flowers.view.activity.LeadSteps.shownCustomerPage;
 import static com.lornelio.flowers.view.activity.LeadSteps.tapRow;
 import static com.lornelio.flowers.view.activity.UserSteps.dialog;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CustomersJobTest {
 
-    /** 钱经理（13800000301，会员）：新订单 冯女士（待支付）、钱先生、沈先生（未接通），已处理 蒋先生（有意向） */
+    /** 钱经理（13800000301，会员）：新订单 冯女士（待支付）、钱先生、沈先生（未接通），已处理 韩女士（已签约）、蒋先生（有意向） */
     private static final String AGENT = "13800000301";
 
     @BeforeClass
@@ -70,12 +70,12 @@ public class CustomersJobTest {
         assertEquals("139****0302", text(row("冯女士"), R.id.phone_textView));
         assertEquals("13900000301", text(row("钱先生"), R.id.phone_textView));
 
-        tap(shownPage().findViewById(R.id.radio_layout2));
+        tap(shownCustomerPage().findViewById(R.id.radio_layout2));
         assertEquals(List.of("沈先生", "钱先生", "冯女士"), names());
         assertEquals("未接通", text(row("沈先生"), R.id.update_state_textView));
 
         tap(find("已处理"));
-        assertEquals(List.of("蒋先生"), names());
+        assertEquals(List.of("韩女士", "蒋先生"), names());
         assertEquals("有意向", text(row("蒋先生"), R.id.update_state_textView));
         assertFalse(row("蒋先生").findViewById(R.id.update_state_imageView).isShown());
     }
@@ -98,7 +98,7 @@ public class CustomersJobTest {
         assertEquals("2", Backend.order(AGENT, "20301").get("lastRecordId"));
 
         tap(find("已处理"));
-        assertEquals(List.of("钱先生", "蒋先生"), names());
+        assertEquals(List.of("钱先生", "韩女士", "蒋先生"), names());
         assertEquals("有意向", text(row("钱先生"), R.id.update_state_textView));
     }
 
@@ -125,32 +125,20 @@ public class CustomersJobTest {
         MainActivity main = loggedInMain("13800000302");
         closeDialogs();
         tab(2);
-        assertTrue(find(shownPage(), "一个客户都没有！").isShown());
+        assertTrue(find(shownCustomerPage(), "一个客户都没有！").isShown());
 
-        tap(find(shownPage(), "马上去抢客户"));
+        tap(find(shownCustomerPage(), "马上去抢客户"));
         assertEquals(1, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
-    }
-
-    /** 客户页上正显示的那一页（新订单或已处理） */
-    private static View shownPage() {
-        ViewPager pages = Host.current().findViewById(R.id.customer_viewPager);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            View page = pages.getChildAt(i);
-            if (page.getLeft() == pages.getScrollX()) {
-                return page;
-            }
-        }
-        throw new AssertionError("no page shown");
     }
 
     /** 正显示的列表里已载入的客户，自上而下 */
     private static List<String> names() {
-        return LeadSteps.names(shownPage().findViewById(R.id.listview));
+        return LeadSteps.names(shownCustomerPage().findViewById(R.id.listview));
     }
 
     /** 正显示的列表里该客户的一行 */
     private static View row(String name) {
-        View row = find(shownPage(), name);
+        View row = find(shownCustomerPage(), name);
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }

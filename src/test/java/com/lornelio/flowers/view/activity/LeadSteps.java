@@ -151,6 +151,18 @@ final class LeadSteps {
         throw new AssertionError("no page shown");
     }
 
+    /** 客户页上正显示的那一页（新订单或已处理） */
+    static View shownCustomerPage() {
+        ViewPager pages = Host.current().findViewById(R.id.customer_viewPager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (page.getLeft() == pages.getScrollX()) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
     /** 列表里已载入的单子（不算底部的加载更多） */
     static int leads(ListView list) {
         return list.getCount() - list.getFooterViewsCount();
