@@ -31,8 +31,10 @@ import static com.lornelio.flowers.view.activity.UserSteps.dialog;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
+import static com.lornelio.flowers.view.activity.UserSteps.waitSeconds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -89,11 +91,13 @@ public class CustomersJobTest {
         UpdateStateDialog states = (UpdateStateDialog) dialog();
         tapRow(states.getGridview(), "有意向");
         tap(states.getUpdateTextView());
+        assertEquals("更新状态成功", confirmation());
         assertEquals("有意向", text(row("钱先生"), R.id.update_state_textView));
         assertEquals("有意向", Backend.order(AGENT, "20301").get("updateStatus"));
 
         tap(row("钱先生").findViewById(R.id.update_state_imageView));
         tap(((UpdateStateDialog) dialog()).getProcessedTextView());
+        assertEquals("已标记为已处理", confirmation());
         assertEquals(List.of("冯女士", "沈先生"), names());
         assertEquals("2", Backend.order(AGENT, "20301").get("lastRecordId"));
 
@@ -129,6 +133,14 @@ public class CustomersJobTest {
 
         tap(find(shownCustomerPage(), "马上去抢客户"));
         assertEquals(1, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
+    }
+
+    /** 一闪而过的提示框上的字：用户看到它，等它自己消失（它一秒后从计时线程关掉自己） */
+    private static String confirmation() {
+        String shown = ((TextView) dialog().findViewById(R.id.multiple_status_textView)).getText().toString();
+        waitSeconds(2);
+        assertNull(dialog());
+        return shown;
     }
 
     /** 正显示的列表里已载入的客户，自上而下 */
