@@ -59,7 +59,7 @@ public class AutomaticGrabJobTest {
         type(R.id.order_max_coin_editText, "30");
         tap(R.id.next_textView);
         CustomizedGrabConditionsActivity conditions = (CustomizedGrabConditionsActivity) tap(dialog().findViewById(R.id.conner_sure));
-        assertEquals("北京市", itemText(R.id.city_gridView, 0));
+        assertEquals("北京", itemText(R.id.city_gridView, 0));
         CityListSelectActivity cities = (CityListSelectActivity) tapItem(conditions.findViewById(R.id.city_gridView), 0);
         tap(((AdapterView<?>) cities.findViewById(R.id.header_hotcity_gridView)).getChildAt(1).findViewById(R.id.tv_hot_city_name));
         tap(((AdapterView<?>) cities.findViewById(R.id.header_hotcity_gridView)).getChildAt(2).findViewById(R.id.tv_hot_city_name));

@@ -111,7 +111,7 @@ public class PersonalInfoJobTest {
         assertEquals("已认证", text(R.id.certification_textView));
         assertEquals("北京安信金融服务有限公司", text(R.id.company_textView));
         assertEquals("会员（2099-12-31到期）", text(R.id.vip_textView));
-        assertEquals("北京市", text(R.id.city_textView));
+        assertEquals("北京", text(R.id.city_textView));
 
         tap(R.id.head_layout);
         tap(dialog().findViewById(R.id.photo));
