@@ -91,10 +91,10 @@ final class MineApi {
         if (r.files.size() != 1 || ImageIO.read(new ByteArrayInputStream(r.files.get(0).bytes)) == null) {
             return Http.reply(UserApi.BAD_PARAM, "请上传一张图片");
         }
-        String path = "/tyd/head/" + u.userId + "_" + (s.pictures.size() + 1) + ".png";
-        String url = s.config.get("hostTwo").getAsString().replaceFirst("/$", "") + path;
-        s.pictures.put(url, r.files.get(0).bytes);
-        Backend.route("hostTwo", path, q -> s.pictures.get(url));
+        String name = u.userId + "_" + (s.images.size() + 1) + ".png";
+        String url = s.config.get("hostTwo").getAsString().replaceFirst("/$", "") + "/tyd/head/" + name;
+        s.images.put(name, r.files.get(0).bytes);
+        Backend.route("hostTwo", "/tyd/head/" + name, q -> s.images.get(name));
         u.headImg = url;
         JsonObject o = Http.reply(UserApi.OK, "头像上传成功");
         o.addProperty("url", url);

@@ -227,10 +227,8 @@ final class Store {
     JsonArray messages;
     JsonObject weixinInfo, onlineService, robot;
     final Map<String, PushSetting> pushSettings = new HashMap<>();
-    /** 上传的图片，按地址 */
-    final Map<String, byte[]> pictures = new HashMap<>();
     final List<AuthRecord> authRecords = new ArrayList<>();
-    /** 上传的图片，按文件名（UPLOAD_MULT_IMAGE 返回的链接的最后一段） */
+    /** 上传的图片（认证照片、头像），按文件名（返回的链接的最后一段） */
     final Map<String, byte[]> images = new LinkedHashMap<>();
     /** 支付方式、充值活动文字、充值说明、支付宝/微信商户号 */
     JsonObject payment;
