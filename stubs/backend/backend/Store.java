@@ -208,6 +208,8 @@ final class Store {
 
     JsonObject config;
     JsonObject sms;
+    /** 新用户注册即送的金币 */
+    int registerCoin;
     /** GET_SYSTEM_INFO 的各项开关和文字，按 sysTemCode */
     JsonObject systemInfo;
     final List<User> users = new ArrayList<>();
@@ -271,6 +273,7 @@ final class Store {
         Store s = new Store();
         s.config = obj(seed, "config");
         s.sms = obj(seed, "sms");
+        s.registerCoin = seed.has("registerCoin") ? seed.get("registerCoin").getAsInt() : 0;
         s.systemInfo = obj(seed, "systemInfo");
         for (JsonElement e : arr(seed, "users")) {
             User u = GSON.fromJson(e, User.class);
@@ -381,7 +384,7 @@ final class Store {
         return null;
     }
 
-    /** 首次登录即注册 */
+    /** 首次登录即注册，送注册奖励金币（赠送流水 giftType "4"） */
     User register(String mobile, User inviter) {
         User u = new User();
         int max = 10000;
@@ -396,6 +399,10 @@ final class Store {
         u.invitedBy = inviter == null ? "" : inviter.userId;
         u.createTime = Backend.now();
         users.add(u);
+        if (registerCoin > 0) {
+            u.coinNum = registerCoin;
+            addRecord(u, "4", registerCoin, 0, "", "", "注册奖励").giftType = "4";
+        }
         return u;
     }
 

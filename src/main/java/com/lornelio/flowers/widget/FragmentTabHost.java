@@ -14,7 +14,7 @@ import android.widget.TabHost;
 import java.util.ArrayList;
 
 /**
- * 底部导航TabHost：切换Tab时attach/detach对应的Fragment（同support库的FragmentTabHost）
+ * 底部导航TabHost：每个Tab的Fragment只add一次，切换时hide上一个、show新的，Fragment据onHiddenChanged刷新
  */
 public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListener {
 
@@ -116,10 +116,10 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         String tag = tabSpec.getTag();
         TabInfo info = new TabInfo(tag, clss, args);
         if (mAttached) {
-            // 恢复状态时Fragment可能已存在，先detach
+            // 恢复状态时Fragment可能已存在，先hide
             info.fragment = mFragmentManager.findFragmentByTag(tag);
-            if (info.fragment != null && !info.fragment.isDetached()) {
-                mFragmentManager.beginTransaction().detach(info.fragment).commit();
+            if (info.fragment != null && !info.fragment.isHidden()) {
+                mFragmentManager.beginTransaction().hide(info.fragment).commit();
             }
         }
         mTabs.add(info);
@@ -133,14 +133,14 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         FragmentTransaction ft = null;
         for (TabInfo tab : mTabs) {
             tab.fragment = mFragmentManager.findFragmentByTag(tab.tag);
-            if (tab.fragment != null && !tab.fragment.isDetached()) {
+            if (tab.fragment != null && !tab.fragment.isHidden()) {
                 if (tab.tag.equals(currentTag)) {
                     mLastTab = tab;
                 } else {
                     if (ft == null) {
                         ft = mFragmentManager.beginTransaction();
                     }
-                    ft.detach(tab.fragment);
+                    ft.hide(tab.fragment);
                 }
             }
         }
@@ -202,14 +202,14 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
                 ft = mFragmentManager.beginTransaction();
             }
             if (mLastTab != null && mLastTab.fragment != null) {
-                ft.detach(mLastTab.fragment);
+                ft.hide(mLastTab.fragment);
             }
             if (newTab != null) {
                 if (newTab.fragment == null) {
                     newTab.fragment = Fragment.instantiate(mContext, newTab.clss.getName(), newTab.args);
                     ft.add(mContainerId, newTab.fragment, newTab.tag);
                 } else {
-                    ft.attach(newTab.fragment);
+                    ft.show(newTab.fragment);
                 }
             }
             mLastTab = newTab;

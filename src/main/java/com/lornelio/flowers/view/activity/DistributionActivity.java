@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.lornelio.flowers.R;
 import com.lornelio.flowers.tools.JsBridge;
+import com.lornelio.flowers.utils.PreferenceUtils;
 import com.lornelio.flowers.view.base.BaseAppcompatActivity;
 import com.lornelio.flowers.widget.MyOnClickListener;
 
@@ -38,6 +39,13 @@ public class DistributionActivity extends BaseAppcompatActivity {
         initWebView();
         Bundle bundle = getIntent().getExtras();
         String homeUrl = bundle == null ? null : bundle.getString("home_url");
+        // 我的页、首页banner、单子列表进来前记下postFlag：页面要知道是哪位经纪人（同单子列表的?mobile=）
+        if ("yes".equals(PreferenceUtils.getPrefString(this, "postFlag", ""))) {
+            PreferenceUtils.setPrefString(this, "postFlag", "");
+            if (homeUrl != null && !homeUrl.contains("mobile=")) {
+                homeUrl += "?mobile=" + ac.getMobile();
+            }
+        }
         if (homeUrl != null) {
             webView.loadUrl(homeUrl);
         }

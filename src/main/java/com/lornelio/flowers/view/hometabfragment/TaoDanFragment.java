@@ -604,7 +604,7 @@ public class TaoDanFragment extends BaseFragment implements View.OnClickListener
                                         classifySon.isSelected = false;
                                     }
                                 }
-                                if ("CREDIT_CARD".equals(classifyCondition.claCode)) {
+                                if ("CREDIT_CARD".equals(classifyCondition.claCode) || "INCOME".equals(classifyCondition.claCode)) {
                                     for (ClassifySon classifySon : classifyCondition.tydClassifySon) {
                                         classifySon.isSelected = false;
                                     }

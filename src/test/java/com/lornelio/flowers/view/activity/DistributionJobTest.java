@@ -64,7 +64,7 @@ public class DistributionJobTest {
 
         assertTrue(distribution instanceof DistributionActivity);
         WebView web = distribution.findViewById(R.id.web_view);
-        assertEquals("http://fenxiao.example/#/incomedetails", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://fenxiao.example/#/incomedetails?mobile=13800000001", shadowOf(web).getLastLoadedUrl());
 
         // 以下是页面里的脚本对 window.android 的调用
         JsBridge page = (JsBridge) shadowOf(web).getJavascriptInterface("android");
@@ -79,6 +79,10 @@ public class DistributionJobTest {
 
         page.backtoapp();
         assertTrue(Host.run() instanceof MainActivity);
+
+        Activity withdraw = tap(R.id.tixian_Layout);
+        assertEquals("http://fenxiao.example/#/tixian?mobile=13800000001",
+                shadowOf((WebView) withdraw.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test

@@ -23,6 +23,8 @@ import static com.lornelio.flowers.view.activity.LeadSteps.openLead;
 import static com.lornelio.flowers.view.activity.LeadSteps.pullDown;
 import static com.lornelio.flowers.view.activity.LeadSteps.shownList;
 import static com.lornelio.flowers.view.activity.UserSteps.dialog;
+import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
+import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +59,10 @@ public class GrabJobTest {
 
     @Test
     public void grabbingALeadPaysItsCoinsAndOpensTheOrder() {
-        openLead("13800000001", "李先生");
+        loggedInMain("13800000001");
+        tab(3);
+        assertEquals("120", text(R.id.zhanghu_tv));
+        openLead("李先生");
 
         Activity order = tap(R.id.rob_sure_textView);
 
@@ -74,6 +79,9 @@ public class GrabJobTest {
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("李先生", ((TextView) first.findViewById(R.id.publish_name_textView)).getText().toString());
         assertEquals("已被抢", ((TextView) first.findViewById(R.id.order_already_rob_imageView)).getText().toString());
+        // 回到"我的"，它显示付过后的金币
+        tab(3);
+        assertEquals("100", text(R.id.zhanghu_tv));
     }
 
     @Test

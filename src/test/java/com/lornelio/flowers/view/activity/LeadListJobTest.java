@@ -108,6 +108,23 @@ public class LeadListJobTest {
         assertEquals(List.of("李先生", "张先生"), names(shownList()));
     }
 
+    @Test
+    public void resetClearsTheIncomeChoice() {
+        openTaoDan("13800000001");
+        tap(R.id.filter_linearLayout);
+        ListView drawer = ((ViewGroup) Host.current().findViewById(R.id.drawer_layout)).getChildAt(1).findViewById(R.id.listview);
+        scrollTo(drawer, "已实名");
+        pick(R.id.expand_income_listView, "2万以上");
+        tap(R.id.sure_textView);
+        assertEquals(List.of("张先生", "杨先生", "马先生"), names(shownList()));
+
+        tap(R.id.filter_linearLayout);
+        tap(R.id.reset_textView);
+        tap(R.id.sure_textView);
+
+        assertEquals(10, leads(shownList()));
+    }
+
     /** 在筛选栏里找到并点一个条件 */
     private static void choose(ListView drawer, String condition) {
         scrollTo(drawer, condition);

@@ -178,9 +178,14 @@ final class LeadSteps {
         return names;
     }
 
-    /** 登录后关掉首页弹出的框，在淘单的"全部"里打开一条单子 */
+    /** 登录后在淘单的"全部"里打开一条单子 */
     static Activity openLead(String mobile, String name) {
         loggedInMain(mobile);
+        return openLead(name);
+    }
+
+    /** 关掉首页弹出的框，在淘单的"全部"里打开一条单子 */
+    static Activity openLead(String name) {
         closeDialogs();
         tab(1);
         scrollTo(shownList(), name);

@@ -84,13 +84,14 @@ public class MineJobTest {
     }
 
     @Test
-    public void newAgentIsUncertifiedWithoutVipOrCoins() {
+    public void newAgentIsUncertifiedWithoutVipAndHasTheRegistrationCoins() {
         Activity main = passwordlessLoggedInMain("13900000025");
 
         tab(3);
 
         assertEquals("13900000025", text(R.id.mine_nickname_textView));
-        assertEquals("0", text(R.id.zhanghu_tv));
+        // 登录页写着"新用户注册即送金币"
+        assertEquals("20", text(R.id.zhanghu_tv));
         assertFalse(main.findViewById(R.id.mine_huiyuan_img).isShown());
         assertEquals("未认证", text(R.id.mine_certification_status_textView));
         assertEquals("通过后可抢单", text(R.id.sf_tv));
