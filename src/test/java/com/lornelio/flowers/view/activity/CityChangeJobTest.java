@@ -4,6 +4,7 @@ import android.app.Dialog;
 
 import com.lornelio.flowers.R;
 import com.lornelio.flowers.dialog.PositioningChangesDialog;
+import com.lornelio.flowers.view.hometabfragment.TaoDanFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import backend.Backend;
@@ -34,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7 换城市：手机定位到的城市与展业城市不同时，淘单页提示，申请变更后服务端留下申请；定位失败时不提示
+ * J7 换城市：手机定位到的城市与展业城市不同时，淘单页提示，申请变更后服务端留下申请；在展业城市或定位失败时不提示
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)
@@ -47,8 +49,12 @@ public class CityChangeJobTest {
     }
 
     @After
-    public void closeApp() {
+    public void closeApp() throws ReflectiveOperationException {
         Host.close();
+        // 进程结束时淘单页记着的定位城市（静态量）也没了；这里下一个测试还在同一进程里，不清掉的话它会拿上个测试的定位城市提示
+        Field district = TaoDanFragment.class.getDeclaredField("district");
+        district.setAccessible(true);
+        district.set(null, null);
     }
 
     @AfterClass
@@ -71,6 +77,20 @@ public class CityChangeJobTest {
         assertEquals("申请已提交，请耐心等候", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("北京→上海"), Backend.cityChangeRequests("13800000001"));
         assertEquals("北京", find("北京").getText().toString());
+    }
+
+    @Test
+    public void anAgentInHerOwnCityIsNotAskedToChangeIt() {
+        DeviceGeocoder.place(31.2304, 121.4737, "上海市", "上海市");
+        deviceAt(31.2304, 121.4737);
+        loggedInMain("13800000003");
+
+        tab(1);
+
+        assertNull(dialog());
+        assertEquals("上海", find("上海").getText().toString());
+        assertTrue(leads(shownList()) > 0);
+        assertTrue(Backend.cityChangeRequests("13800000003").isEmpty());
     }
 
     @Test
