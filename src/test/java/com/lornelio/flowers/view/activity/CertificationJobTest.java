@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -45,6 +46,7 @@ import javax.imageio.stream.ImageOutputStream;
 import backend.Backend;
 import backend.Host;
 
+import static com.lornelio.flowers.view.activity.LeadSteps.flickUp;
 import static com.lornelio.flowers.view.activity.UserSteps.dialog;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
@@ -313,15 +315,20 @@ public class CertificationJobTest {
         return uri;
     }
 
-    /** 在地区选择框里依次点省、市、区 */
+    /** 在地区选择框里依次点省、市、区，不在眼前的先向上划出来（最多划 40 次） */
     private static void pick(String... labels) {
         for (String label : labels) {
             RecyclerView list = dialog().findViewById(R.id.city_choose_recyclerView);
             View item = null;
-            for (int i = 0; i < list.getChildCount() && item == null; i++) {
-                TextView t = list.getChildAt(i).findViewById(R.id.textview);
-                if (label.equals(t.getText().toString())) {
-                    item = list.getChildAt(i);
+            for (int tries = 0; tries < 40 && item == null; tries++) {
+                for (int i = 0; i < list.getChildCount() && item == null; i++) {
+                    TextView t = list.getChildAt(i).findViewById(R.id.textview);
+                    if (label.equals(t.getText().toString()) && t.getGlobalVisibleRect(new Rect())) {
+                        item = list.getChildAt(i);
+                    }
+                }
+                if (item == null) {
+                    flickUp(list);
                 }
             }
             assertTrue("选项里没有 " + label, item != null);
