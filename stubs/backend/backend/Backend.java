@@ -74,6 +74,7 @@ public final class Backend {
             new InviteApi(store, user).routes();
             new MineApi(store, user).routes();
             new SettingsApi(store, user).routes();
+            H5Pages.routes();
 
             int port = Integer.getInteger("backend.port", 80);
             server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -88,7 +89,10 @@ public final class Backend {
         }
     }
 
-    /** 登记一个接口：hostKey 是配置里的 hostOne..hostFour（或直接写主机名），path 接在该主机的基地址后 */
+    /**
+     * 登记一个接口：hostKey 是配置里的 hostOne..hostFour（或直接写主机名），path 接在该主机的基地址后；
+     * 以 /* 结尾的 path 答该目录下没有单独登记的文件
+     */
     static void route(String hostKey, String path, Route r) {
         String host = store.config.has(hostKey) ? store.config.get(hostKey).getAsString() : "http://" + hostKey;
         URI base = URI.create(host);
@@ -263,6 +267,9 @@ public final class Backend {
             Long late;
             synchronized (Backend.class) {
                 Route route = routes.get(req.host + req.path);
+                if (route == null) {
+                    route = routes.get(req.host + req.path.replaceFirst("[^/]*$", "*"));
+                }
                 answer = route == null ? null : route.serve(req);
                 late = lateAnswers.remove(req.path);
             }

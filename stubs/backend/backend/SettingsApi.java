@@ -162,7 +162,7 @@ final class SettingsApi {
         return new Http.Body(APK, bytes.toByteArray());
     }
 
-    private static Http.Body page(String title, String body) {
+    static Http.Body page(String title, String body) {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3>" + body + "</body></html>";
         return new Http.Body(HTML, html.getBytes(StandardCharsets.UTF_8));
