@@ -1,5 +1,6 @@
 package com.lornelio.flowers.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -178,7 +179,8 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
 
     @Override
     public void onTabChanged(String tabId) {
-        if (mAttached) {
+        // 主页正在关闭（退出登录）时不再显示别的Tab：它显示时发的请求应答回来时页面已销毁
+        if (mAttached && !((Activity) mContext).isFinishing()) {
             FragmentTransaction ft = doTabChanged(tabId, null);
             if (ft != null) {
                 // 别的页面在主页停着时切Tab（认证页"去抢单"、设置页退出登录、token失效），主页已保存过状态

@@ -106,11 +106,12 @@ public class SettingJobTest {
         assertEquals("", app().getToken());
     }
 
-    /** 同一进程里退出再登录：旧主界面的首页已销毁，认证页关闭时发的刷新广播只到新首页 */
+    /** 同一进程里退出再登录：关闭中的旧主界面不再加载首页（应答晚到时它已销毁），认证页关闭时发的刷新广播只到新首页 */
     @Test
     public void loggingInAgainLeavesNoStaleHomePage() {
         settings("13800000003");
         tap(R.id.login_out_textView);
+        Backend.answerLate("/base/queryBannerList", 300);
         tap(dialog().findViewById(R.id.conner_sure));
         smsLogin("13800000003");
         tap(R.id.reading_check_box);
