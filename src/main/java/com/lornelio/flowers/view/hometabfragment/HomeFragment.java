@@ -906,6 +906,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            if (mFloatingBallImageView != null) {
+                mFloatingBallImageView.setVisibility(View.VISIBLE);
+            }
             initCacheData();
             boolean isAutoLogin = LNHSPUtils.getBoolean(getActivity(), "AUTO_LOGIN_CONTROL", false);
             if (ac.isLogin() && isAutoLogin) {

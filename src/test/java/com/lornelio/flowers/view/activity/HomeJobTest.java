@@ -2,6 +2,9 @@ package com.lornelio.flowers.view.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import backend.Host;
 import static com.lornelio.flowers.view.activity.LeadSteps.pullDown;
 import static com.lornelio.flowers.view.activity.UserSteps.dialog;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
+import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,7 +91,14 @@ public class HomeJobTest {
         pullDown(main.findViewById(R.id.frame_refresh_layout));
         assertTrue(main.findViewById(R.id.order_already_rob_imageView).isShown());
 
+        // 浮动广告浮在首页上：到淘单时隐藏，回到首页又显示
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        View floatingAd = decor.getChildAt(decor.getChildCount() - 1);
+        assertTrue(floatingAd instanceof ImageView && floatingAd.isShown());
         assertTrue(tap(R.id.liji_qiangdan) instanceof MainActivity);
         assertEquals(1, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
+        assertFalse(floatingAd.isShown());
+        tab(0);
+        assertTrue(floatingAd.isShown());
     }
 }
