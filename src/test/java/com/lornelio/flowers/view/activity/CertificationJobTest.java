@@ -51,6 +51,7 @@ import static com.lornelio.flowers.view.activity.UserSteps.dialog;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
+import static com.lornelio.flowers.view.activity.UserSteps.text;
 import static com.lornelio.flowers.view.activity.UserSteps.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -235,10 +236,6 @@ public class CertificationJobTest {
         tab(3);
         tap(R.id.certification_tv);
         assertTrue(tap(R.id.personal_information_authentication_layout) instanceof IdVerificationActivity);
-    }
-
-    private static String text(int id) {
-        return ((TextView) Host.current().findViewById(id)).getText().toString();
     }
 
     /** 一张照片（JPEG），n 不同则内容不同 */

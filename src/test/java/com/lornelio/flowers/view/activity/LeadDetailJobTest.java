@@ -2,7 +2,6 @@ package com.lornelio.flowers.view.activity;
 
 import android.app.Activity;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.lornelio.flowers.R;
 import com.lornelio.flowers.dialog.ChargebackRuleDialog;
@@ -23,6 +22,7 @@ import static com.lornelio.flowers.view.activity.LeadSteps.shownList;
 import static com.lornelio.flowers.view.activity.LeadSteps.tapRow;
 import static com.lornelio.flowers.view.activity.UserSteps.dialog;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
+import static com.lornelio.flowers.view.activity.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,10 +47,6 @@ public class LeadDetailJobTest {
     @AfterClass
     public static void tearDown() {
         Backend.stop();
-    }
-
-    private static String text(int id) {
-        return ((TextView) Host.current().findViewById(id)).getText().toString();
     }
 
     @Test

@@ -23,6 +23,7 @@ import backend.Host;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
+import static com.lornelio.flowers.view.activity.UserSteps.text;
 import static com.lornelio.flowers.view.activity.UserSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -131,9 +132,5 @@ public class LoanCalculatorJobTest {
             assertEquals((String) labelsAndValues[2 * i], (double) labelsAndValues[2 * i + 1],
                     Double.parseDouble(text(rows[i][1])), CENTS);
         }
-    }
-
-    private static String text(int id) {
-        return ((TextView) Host.current().findViewById(id)).getText().toString();
     }
 }

@@ -28,6 +28,7 @@ import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
 import static com.lornelio.flowers.view.activity.UserSteps.tapItem;
+import static com.lornelio.flowers.view.activity.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -110,9 +111,5 @@ public class MembersJobTest {
         tab(0);
         tab(3);
         return Host.current().findViewById(R.id.mine_huiyuan_img).getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(int id) {
-        return ((TextView) Host.current().findViewById(id)).getText().toString();
     }
 }

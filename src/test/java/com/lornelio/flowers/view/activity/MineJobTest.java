@@ -26,6 +26,7 @@ import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
 import static com.lornelio.flowers.view.activity.UserSteps.passwordlessLoggedInMain;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
+import static com.lornelio.flowers.view.activity.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,10 +52,6 @@ public class MineJobTest {
     @AfterClass
     public static void tearDown() {
         Backend.stop();
-    }
-
-    private static String text(int id) {
-        return ((TextView) Host.current().findViewById(id)).getText().toString();
     }
 
     @Test

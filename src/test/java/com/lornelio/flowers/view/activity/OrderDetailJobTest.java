@@ -3,7 +3,6 @@ package com.lornelio.flowers.view.activity;
 import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lornelio.flowers.R;
 import com.lornelio.flowers.dialog.ChargebackRuleDialog;
@@ -28,6 +27,7 @@ import static com.lornelio.flowers.view.activity.UserSteps.dialog;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
+import static com.lornelio.flowers.view.activity.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,10 +52,6 @@ public class OrderDetailJobTest {
     @AfterClass
     public static void tearDown() {
         Backend.stop();
-    }
-
-    private static String text(int id) {
-        return ((TextView) Host.current().findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.lornelio.flowers.view.activity;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.lornelio.flowers.R;
 
@@ -21,6 +20,7 @@ import static com.lornelio.flowers.view.activity.LeadSteps.tapRow;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
+import static com.lornelio.flowers.view.activity.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,10 +45,6 @@ public class PayOrderJobTest {
     @AfterClass
     public static void tearDown() {
         Backend.stop();
-    }
-
-    private static String text(int id) {
-        return ((TextView) Host.current().findViewById(id)).getText().toString();
     }
 
     /** 登录后在客户页打开一笔待支付订单的支付详情 */

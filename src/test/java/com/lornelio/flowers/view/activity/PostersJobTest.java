@@ -24,6 +24,7 @@ import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
 import static com.lornelio.flowers.view.activity.UserSteps.swipeLeft;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
+import static com.lornelio.flowers.view.activity.UserSteps.text;
 import static com.lornelio.flowers.view.activity.UserSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -120,9 +121,5 @@ public class PostersJobTest {
 
     private static String name(AdapterView<?> list, int position) {
         return ((TextView) list.getChildAt(position).findViewById(R.id.poster_name_textView)).getText().toString();
-    }
-
-    private static String text(int id) {
-        return ((TextView) Host.current().findViewById(id)).getText().toString();
     }
 }

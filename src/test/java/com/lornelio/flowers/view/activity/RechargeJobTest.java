@@ -34,6 +34,7 @@ import static com.lornelio.flowers.view.activity.UserSteps.swipeLeft;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
 import static com.lornelio.flowers.view.activity.UserSteps.tapItem;
+import static com.lornelio.flowers.view.activity.UserSteps.text;
 import static com.lornelio.flowers.view.activity.UserSteps.waitSeconds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -192,9 +193,5 @@ public class RechargeJobTest {
         tab(3);
         tap(R.id.zhanhu_Layout);
         return Integer.parseInt(text(R.id.account_coin_textView));
-    }
-
-    private static String text(int id) {
-        return ((TextView) Host.current().findViewById(id)).getText().toString();
     }
 }

@@ -2,7 +2,6 @@ package com.lornelio.flowers.view.activity;
 
 import android.app.Activity;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.lornelio.flowers.R;
 
@@ -27,6 +26,7 @@ import static com.lornelio.flowers.view.activity.UserSteps.back;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
+import static com.lornelio.flowers.view.activity.UserSteps.text;
 import static com.lornelio.flowers.view.activity.UserSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,10 +53,6 @@ public class RefundJobTest {
     @AfterClass
     public static void tearDown() {
         Backend.stop();
-    }
-
-    private static String text(int id) {
-        return ((TextView) Host.current().findViewById(id)).getText().toString();
     }
 
     /** 登录后在客户页（新订单或已处理）打开该客户的订单，点"我要退单" */

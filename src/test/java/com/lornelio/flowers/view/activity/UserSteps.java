@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TabWidget;
+import android.widget.TextView;
 
 import com.lornelio.flowers.R;
 
@@ -81,6 +82,11 @@ final class UserSteps {
         EditText edit = Host.current().findViewById(id);
         assertTrue(edit.isShown());
         edit.setText(text);
+    }
+
+    /** 当前页面上该文字控件显示的内容 */
+    static String text(int id) {
+        return ((TextView) Host.current().findViewById(id)).getText().toString();
     }
 
     static Dialog dialog() {
