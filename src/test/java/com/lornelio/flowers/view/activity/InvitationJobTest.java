@@ -147,7 +147,7 @@ public class InvitationJobTest {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             Drawable d = view.getDrawable();
-            if (d instanceof BitmapDrawable && !shadowOf(((BitmapDrawable) d).getBitmap()).getDescription().startsWith("Bitmap for resource:")) {
+            if (d instanceof BitmapDrawable && !shadowOf(((BitmapDrawable) d).getBitmap()).getDescription().contains("for resource:")) {
                 return ((BitmapDrawable) d).getBitmap();
             }
             Host.run();
