@@ -4,7 +4,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -31,10 +30,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        TextView tv = (TextView) object;
-        String hasTag = tv.getText().toString();
-
-        int pos = mTitleList.indexOf(hasTag);
+        int pos = mDataList.indexOf(object);
         if (pos >= 0) {
             return pos;
         } else {
