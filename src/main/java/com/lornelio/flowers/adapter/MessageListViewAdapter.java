@@ -65,11 +65,14 @@ public class MessageListViewAdapter extends BaseAdapter {
         viewHolder.titleTextView.setText(dataBean.getTitle());
         viewHolder.contentTextView.setText("欢迎来到趣享花展业，祝你使用愉快");
         viewHolder.contentTextView.setMaxLines(3);
+        viewHolder.messageimg.setVisibility(View.GONE);
+        viewHolder.shouqitv.setVisibility(View.GONE);
+        Glide.with(context).load(R.mipmap.shouqi).into(viewHolder.shouqizhankaiimg);
         viewHolder.sqzklayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (!isimageview) {
+                if (viewHolder.shouqitv.getVisibility() != View.VISIBLE) {
                     if (dataBean.getActiUrl() == null || "".equals(dataBean.getActiUrl())) {
                         viewHolder.messageimg.setVisibility(View.GONE);
                     } else {
