@@ -125,11 +125,15 @@ public class NormalDialog extends Dialog {
                     dismiss();
                     Message message = new Message();
                     message.what = CONFIRM;
-                    handler.sendMessage(message);
+                    if (handler != null) {
+                        handler.sendMessage(message);
+                    }
                     break;
                 case R.id.conner_cancel:
                     dismiss();
-                    handler.sendEmptyMessage(CANCEL);
+                    if (handler != null) {
+                        handler.sendEmptyMessage(CANCEL);
+                    }
                     break;
             }
         }
