@@ -36,7 +36,7 @@ public class Files {
     public static String ROOT = "/flowers/";
     public static String RESOURCES = ROOT + "resources/";
     public static String RESOURCES_TMP = ROOT + "tmp/";
-    public static String XDYIMAGE = "趣享花展业/";
+    public static String XDYIMAGE = "/趣享花展业/";
     public static String RESOURCES_APK = ROOT + "resources_apk/";
     public static String VIDEO = ROOT + "video/";
 
@@ -334,6 +334,7 @@ public class Files {
                     os = new FileOutputStream(imageFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return null;
                 }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, os);
                 return imageFile;

@@ -28,9 +28,9 @@ public class SaveImgUtil {
 		mContext = context;
 		if (new File(Files.getSDPath(mContext) + File.separator + Environment.DIRECTORY_DCIM).exists()) {
 			IMGDIR = Files.getSDPath(mContext) + File.separator + Environment.DIRECTORY_DCIM + File.separator
-					+ "Camera" + File.separator + Files.XDYIMAGE;
+					+ "Camera" + Files.XDYIMAGE;
 		} else {
-			IMGDIR = Files.getSDPath(mContext) + File.separator + Files.XDYIMAGE;
+			IMGDIR = Files.getSDPath(mContext) + Files.XDYIMAGE;
 		}
 	}
 
