@@ -61,6 +61,8 @@ public class Zip {
 		File ret = new File(baseDir);
 		if (dirs.length > 1) {
 			for (int i = 0; i < dirs.length - 1; i++) {
+				if (dirs[i].equals(".."))
+					continue;
 				ret = new File(ret, dirs[i]);
 			}
 			if (!ret.exists()) {
