@@ -127,11 +127,11 @@ public class FastJsonTools {
 			Object v = json.get(k);
 			// 如果内层还是数组的话，继续解析
 			if (v instanceof JSONArray) {
-				List<Map> list = new ArrayList<Map>();
-				Iterator<JSONObject> it = (Iterator<JSONObject>) (Iterator) ((JSONArray) v).iterator();
+				List<Object> list = new ArrayList<Object>();
+				Iterator<Object> it = ((JSONArray) v).iterator();
 				while (it.hasNext()) {
-					JSONObject json2 = it.next();
-					list.add(parseJSONtoMap(json2.toString()));
+					Object item = it.next();
+					list.add(item instanceof JSONObject ? parseJSONtoMap(item.toString()) : item);
 				}
 				map.put((String) k, list);
 			} else {
@@ -142,6 +142,7 @@ public class FastJsonTools {
 	}
 
 	public static Map<Integer, Integer> json2Map(String jsonStr) {
-		return JSON.parseObject(jsonStr, Map.class);
+		return JSON.parseObject(jsonStr, new TypeReference<Map<Integer, Integer>>() {
+		});
 	}
 }
