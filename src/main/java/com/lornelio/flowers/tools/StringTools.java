@@ -36,6 +36,7 @@ public class StringTools {
                 iv.showTextBadge(number + "");
             } else {
                 iv.setPadding(DipUtil.dip2px(context, 0), DipUtil.dip2px(context, 0), DipUtil.dip2px(context, 0), DipUtil.dip2px(context, 0));
+                iv.hiddenBadge();
             }
         } else {
             iv.setPadding(DipUtil.dip2px(context, 6), DipUtil.dip2px(context, 6), DipUtil.dip2px(context, 6), DipUtil.dip2px(context, 6));
@@ -60,6 +61,7 @@ public class StringTools {
                 iv.showTextBadge(number + "");
             } else {
                 iv.setPadding(DipUtil.dip2px(context, 0), DipUtil.dip2px(context, 0), DipUtil.dip2px(context, 0), DipUtil.dip2px(context, 0));
+                iv.hiddenBadge();
             }
         } else {
             iv.setPadding(DipUtil.dip2px(context, 6), DipUtil.dip2px(context, 6), DipUtil.dip2px(context, 6), DipUtil.dip2px(context, 6));
@@ -488,6 +490,10 @@ public class StringTools {
 
     //每三位加一个逗号
     public static String addComma(String str) {
+        int dot = str.indexOf('.');
+        if (dot >= 0) {
+            return addComma(str.substring(0, dot)) + str.substring(dot);
+        }
         StringBuilder builder = new StringBuilder(str);
         String sb = builder.reverse().toString();
         if (sb.equals("0")) {
@@ -510,9 +516,7 @@ public class StringTools {
         }
         StringBuilder builder1 = new StringBuilder(temp);
         temp = builder1.reverse().toString();
-        result = temp.substring(0, temp.lastIndexOf(","));
-        String substring = temp.substring(temp.lastIndexOf(",") + 1, temp.length());
-        result = result + substring;
+        result = temp;
         return result;
     }
 
@@ -1241,7 +1245,7 @@ public class StringTools {
         } else if ("0".equals(loan)) {
             return "无";
         } else if ("1".equals(loan)) {
-            return "";
+            return "有";
         } else {
             return "未知";
         }
