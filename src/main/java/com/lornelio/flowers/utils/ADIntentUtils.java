@@ -39,7 +39,7 @@ public class ADIntentUtils {
         } catch (ActivityNotFoundException e) {
             // 未安装对应应用时，intent://可带备用网址
             String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-            if (fallbackUrl != null) {
+            if (fallbackUrl != null && (fallbackUrl.startsWith("http://") || fallbackUrl.startsWith("https://"))) {
                 view.loadUrl(fallbackUrl);
             }
         }
