@@ -133,7 +133,7 @@ public class DateTimeUtil {
             buffer.append(str[0] + "天");
             buffer.append(str[1] + "时 ");
         } else {
-            if (!"00".equals(str[0])) {
+            if (!"00".equals(str[1])) {
                 buffer.append(str[1] + "时 ");
             }
         }
