@@ -5,7 +5,12 @@ package com.lornelio.flowers.bean;
  */
 public class ChangePhoneBean {
 
+    private String code;
     private String msg;
+
+    public String getCode() {
+        return code;
+    }
 
     public String getMsg() {
         return msg;

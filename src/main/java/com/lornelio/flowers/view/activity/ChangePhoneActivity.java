@@ -196,6 +196,9 @@ public class ChangePhoneActivity extends BaseAppcompatActivity{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             ChangePhoneActivity activity=mWeakReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what){
                 case 1://发送验证码倒计时
                     long millisUntilFinished = (Long)msg.obj;
@@ -318,6 +321,9 @@ public class ChangePhoneActivity extends BaseAppcompatActivity{
                         DDLog.e("info",(response==null)+"====");
                         if(response!=null){
                             DDToast.makeText(ChangePhoneActivity.this,response.getMsg());
+                            if(!"200".equals(response.getCode())){
+                                return;
+                            }
                             ac.isColseCoin = false;
                             ac.logOut();
                             setAutoLogin(false);

@@ -95,11 +95,11 @@ public class ChangePhoneJobTest {
         String code = Backend.lastSmsCode("13900000066");
         type(R.id.verification_code_editText, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
 
-        Activity login = tap(R.id.save_tv);
+        Activity screen = tap(R.id.save_tv);
 
         assertEquals("验证码错误或已失效", ShadowToast.getTextOfLatestToast());
-        assertTrue(login instanceof LoginActivity);
-        smsLogin("13800000001");
+        assertTrue(screen instanceof ChangePhoneActivity);
+        assertTrue(app().isLogin());
         assertEquals("10001", app().getUser_id());
     }
 }
