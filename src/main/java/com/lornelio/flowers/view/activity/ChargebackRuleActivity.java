@@ -50,6 +50,7 @@ public class ChargebackRuleActivity extends BaseAppcompatActivity {
         initData();
         setData();
         setListener();
+        startRefundRule();
     }
 
     private void initView() {
