@@ -1,6 +1,7 @@
 package com.lornelio.flowers.view.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -446,7 +447,11 @@ public class ControlManagementActivity extends BaseAppcompatActivity implements 
                 } else if (url.contains("mailto:")) {
                     Intent intent_email = new Intent(Intent.ACTION_SENDTO);
                     intent_email.setData(Uri.parse(url));
-                    startActivity(intent_email);
+                    try {
+                        startActivity(intent_email);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else if (new ADIntentUtils(ControlManagementActivity.this).shouldOverrideUrlLoadingByApp(view, url)) {
                     return true;
