@@ -342,7 +342,7 @@ public class CustomizedGrabConditionsActivity extends BaseAppcompatActivity{
                 if(loanamountlist.get(position).isChecked){
                     if(position==0){
                         satrtLoanAmount="10000";
-                        endLoanAmount="100000";
+                        endLoanAmount="200000";
                     }else if(position==1){
                         satrtLoanAmount="200000";
                         endLoanAmount="";
