@@ -127,6 +127,9 @@ public class HighPricePublishActivity extends BaseAppcompatActivity implements L
         currentPage = 1;
         if (ac.isLogin()) {
             startPublishList();
+        } else {
+            refreshing = false;
+            frameRefreshLayout.refreshComplete();
         }
     }
 
@@ -139,6 +142,8 @@ public class HighPricePublishActivity extends BaseAppcompatActivity implements L
         refreshing = true;
         if (ac.isLogin()) {
             startPublishList();
+        } else {
+            refreshing = false;
         }
     }
 
