@@ -143,9 +143,7 @@ public class IdVerificationActivity extends TakePhotoActivity implements TakePho
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (nameeditText.getText().toString().trim().length() >= 2) {
-                    setUploadClickable();
-                }
+                setUploadClickable();
             }
         });
         idcardeditText.addTextChangedListener(new TextWatcher() {
@@ -337,7 +335,7 @@ public class IdVerificationActivity extends TakePhotoActivity implements TakePho
     private void setUploadClickable() {
         String name = nameeditText.getText().toString();
         String idcard = idcardeditText.getText().toString();
-        if ((idcard.length() != 18 && idcard.length() != 15)||linkedHashMap_file.size() < 3 || linkedHashMap_fileName.size() < 3 || name == null || idcard == null || TextUtils.isEmpty
+        if (name.trim().length() < 2 || (idcard.length() != 18 && idcard.length() != 15)||linkedHashMap_file.size() < 3 || linkedHashMap_fileName.size() < 3 || name == null || idcard == null || TextUtils.isEmpty
                 (name) || TextUtils.isEmpty(idcard)) {
             confirmuploadtextView.setEnabled(false);
             confirmuploadtextView.setBackground(getResources().getDrawable(R.drawable.circle_red_unclick_button));

@@ -176,6 +176,11 @@ public class CertificationJobTest {
         assertFalse(Host.current().findViewById(R.id.confirm_upload_textView).isEnabled());
         camera(R.id.hand_id_card_camera_imageView, photo(3), R.id.hand_id_card_alreadyload_frameLayout);
         assertTrue(Host.current().findViewById(R.id.confirm_upload_textView).isEnabled());
+        // 姓名删到只剩一个字：确认上传又点不了，补回后才行
+        type(R.id.name_editText, "郑");
+        assertFalse(Host.current().findViewById(R.id.confirm_upload_textView).isEnabled());
+        type(R.id.name_editText, "郑伟");
+        assertTrue(Host.current().findViewById(R.id.confirm_upload_textView).isEnabled());
 
         // 校验位不对的 18 位号码
         type(R.id.id_card_editText, "110105194912310021");
