@@ -171,8 +171,7 @@ public class IdentityCertificationTwoActivity extends BaseAppcompatActivity {
                     layoutCertificationIng.setVisibility(View.GONE);
                     layoutCertificationFail.setVisibility(View.GONE);
                     initResponse();
-                    uploadTextView.setEnabled(true);
-                    uploadTextView.setBackground(getResources().getDrawable(R.drawable.circle_red_button));
+                    setUploadClickable();
                 break;
                 case R.id.upload_textView:
                     MobclickAgent.onEvent(IdentityCertificationTwoActivity.this, "my-ID-sure");
@@ -478,8 +477,8 @@ public class IdentityCertificationTwoActivity extends BaseAppcompatActivity {
                                 area_string = bean.data.userLocation==null?"":bean.data.userLocation;
                             }
 
-                            if (bean.data.realName != null && !"".equals(bean.data.realName)){
-                                CompanyName = bean.data.realName==null?"":bean.data.realName;
+                            if (bean.data.enterpriseName != null && !"".equals(bean.data.enterpriseName)){
+                                CompanyName = bean.data.enterpriseName==null?"":bean.data.enterpriseName;
                             }
                             ac.isVip = bean.data.isVip==null?"":bean.data.isVip;
                             ac.isAuto = bean.data.isAuto==null?"":bean.data.isAuto;
@@ -690,7 +689,7 @@ public class IdentityCertificationTwoActivity extends BaseAppcompatActivity {
                             ac.enterpriseAddress = enterpriseAddresss;
                             String[] strings = enterpriseAddresss.split(",");
                             CompanyQuyu = strings[0];
-                            enterpriseAddress = strings[1];
+                            enterpriseAddress = strings.length > 1 ? strings[1] : "";
                             ac.idCardFaceUrl = idCardFaceUrl;
                             ac.idCardBackUrl = idCardBackUrl;
                             ac.idCardPhotoUrl = idCardPhotoUrl;
@@ -983,7 +982,7 @@ public class IdentityCertificationTwoActivity extends BaseAppcompatActivity {
 
                     @Override
                     public void onResponse(AuthenticationBean bean, int id) {
-                        if (bean.getData() != null){
+                        if (bean != null && bean.getData() != null){
                             Authentication = true;
                         } else {
                             Authentication = false;

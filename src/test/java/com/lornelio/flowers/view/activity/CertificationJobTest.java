@@ -220,6 +220,8 @@ public class CertificationJobTest {
         tap(R.id.again_certification_textView);
         assertTrue(Host.current().findViewById(R.id.layout_certification_info).isShown());
         assertEquals("去上传", text(R.id.personal_information_authentication_tv));
+        // 各项都没做完：提交点不了
+        assertFalse(Host.current().findViewById(R.id.upload_textView).isEnabled());
     }
 
     @Test
