@@ -211,12 +211,6 @@ public class InvitationPoliteActivity extends BaseActivity {
                                 textviewcolor(systemMsg, friendsGoldTextview);
 
                                 mDateList.clear();
-                                for (int i = 0; i < 3; i++) {
-                                    ExamineDetailsDialogBean examineDetailsDialogBean = new ExamineDetailsDialogBean();
-                                    examineDetailsDialogBean.certified = "ccc" + i;
-                                    examineDetailsDialogBean.unauthorized = "uuu" + i;
-                                    mDateList.add(examineDetailsDialogBean);
-                                }
                                 startInviteUrl();//获取有礼邀请链接
                             } else {
                                 DDToast.makeText(InvitationPoliteActivity.this, response.getMsg());
