@@ -415,6 +415,9 @@ public class OrderDetailActivity extends BaseAppcompatActivity {
                     break;
 
                 case R.id.rob_sure_textView:
+                    if (protocolCreditionInfoDetail == null) {
+                        break;
+                    }
                     if (AppConstant.UN_ROB.equals(protocolCreditionInfoDetail.data.status)) {//可以抢单
                     } else {
                         if (!StringCheck.StringNull(orderNo)) {
@@ -434,7 +437,7 @@ public class OrderDetailActivity extends BaseAppcompatActivity {
                     break;
                 case R.id.publisher_phone_linearLayout:
                 case R.id.top_publisher_phone_linearLayout:
-                    if (isFinishing()) {
+                    if (isFinishing() || protocolCreditionInfoDetail == null) {
                         return;
                     }
                     if (!StringCheck.StringNull(protocolCreditionInfoDetail.data.mobile)) {

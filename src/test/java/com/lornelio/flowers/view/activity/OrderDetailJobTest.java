@@ -82,4 +82,21 @@ public class OrderDetailJobTest {
         tapRow(customers, "钱先生");
         assertTrue(((CheckBox) Host.current().findViewById(R.id.publish_collect_checkBox)).isChecked());
     }
+
+    /** 手机连不上服务端时打开订单（详情没能载入），用户点底部按钮和电话一行：页面不崩溃，仍停在订单详情 */
+    @Test
+    public void tappingTheOrderButtonAndThePhoneWithoutTheDetailKeepsTheScreen() {
+        loggedInMain("13800000301");
+        closeDialogs();
+        tab(2);
+        Backend.stop();
+        try {
+            assertTrue(tapRow(Host.current().getWindow().getDecorView(), "钱先生") instanceof OrderDetailActivity);
+            assertTrue(tap(R.id.rob_sure_textView) instanceof OrderDetailActivity);
+            assertTrue(tap(R.id.publisher_phone_linearLayout) instanceof OrderDetailActivity);
+            assertNull(dialog());
+        } finally {
+            Backend.start();
+        }
+    }
 }
