@@ -178,6 +178,7 @@ public class PayDetailActivity extends BaseAppcompatActivity {
         paymentMethodListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (null == data) return;
                 paymentListAdapter.select(position);
                 initResponse(data, paymentMethodList.get(position).payType);
             }

@@ -20,6 +20,7 @@ import static com.lornelio.flowers.view.activity.LeadSteps.tapRow;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
+import static com.lornelio.flowers.view.activity.UserSteps.tapItem;
 import static com.lornelio.flowers.view.activity.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,5 +86,15 @@ public class PayOrderJobTest {
 
         assertTrue(tap(R.id.go_recharge_textview) instanceof RechargeActivity);
         assertEquals("1", Backend.orderStatus("13800000101", "20016"));
+    }
+
+    /** 网络慢：支付详情的应答没能在超时前回来，用户点"金币支付"，页面不崩溃，仍停在支付详情 */
+    @Test
+    public void choosingThePaymentMethodWithoutTheOrderInfoKeepsTheScreen() {
+        Backend.answerLate("/pay/getOrderInfo", 12_000);
+        Activity pay = payDetailOf("13800000101", "郭女士");
+        assertTrue(pay instanceof PayDetailActivity);
+
+        assertTrue(tapItem(pay.findViewById(R.id.payment_method_listView), 0) instanceof PayDetailActivity);
     }
 }
