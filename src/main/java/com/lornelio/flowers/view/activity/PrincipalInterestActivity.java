@@ -230,8 +230,15 @@ public class PrincipalInterestActivity extends BaseAppcompatActivity {
                     if (!"".equals(dkje)) {
                         if (!"".equals(dkqx)) {
                             if (!"".equals(lilv)) {
-                                Float dkjefloat = Float.parseFloat(dkje);
-                                Float lilvfloat = Float.parseFloat(lilv);
+                                Float dkjefloat;
+                                Float lilvfloat;
+                                try {
+                                    dkjefloat = Float.parseFloat(dkje);
+                                    lilvfloat = Float.parseFloat(lilv);
+                                } catch (NumberFormatException e) {
+                                    DDToast.makeText(PrincipalInterestActivity.this, "贷款金额或利率格式不正确");
+                                    break;
+                                }
                                 if ("1".equals(ispage)) {
                                     //公式：
                                     //每期还款额=[贷款本金X月利率X(1+月利率)^还款期数]÷[(1+月利率)^还款期数-1]

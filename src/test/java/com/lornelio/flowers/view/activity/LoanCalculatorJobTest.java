@@ -100,6 +100,11 @@ public class LoanCalculatorJobTest {
         tap(R.id.liji_jisuan_tv);
         assertEquals("贷款金额不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(Host.current().findViewById(R.id.one_layout).isShown());
+
+        // 金额只填了一个小数点：提示格式不对，不出结果
+        calculate(".", "12期", "1");
+        assertEquals("贷款金额或利率格式不正确", ShadowToast.getTextOfLatestToast());
+        assertFalse(Host.current().findViewById(R.id.one_layout).isShown());
     }
 
     /** 填金额（万元）、在弹出的期限列表里点一项、填月利率(%)，点"立即计算" */
