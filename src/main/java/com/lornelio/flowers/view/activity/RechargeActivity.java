@@ -279,6 +279,7 @@ public class RechargeActivity extends BaseAppcompatActivity {
                                 }
                             } else {
                                 //失败
+                                dismissLoading();
                                 DDToast.makeText(RechargeActivity.this, response.msg);
                             }
                         }
