@@ -113,8 +113,8 @@ public class RechargeRecordDetailActivity extends BaseAppcompatActivity {
 		}
        else if ("6".equals(payType)) {
 			titleCenter.setText("vip充值");
-			givingLinearLayout.setVisibility(View.VISIBLE);
-			contentLinearLayout.setVisibility(View.GONE);
+			givingLinearLayout.setVisibility(View.GONE);
+			contentLinearLayout.setVisibility(View.VISIBLE);
 		}
 
 		showLoading();
