@@ -867,7 +867,7 @@ public class ShopDetailActivity extends BaseAppcompatActivity {
         //先清除在添加
         supplementInfoList.clear();
         if (!TextUtils.isEmpty(data.additionCondition)) {
-            supplementInfoLayout.setVisibility(View.GONE);
+            supplementInfoLayout.setVisibility(View.VISIBLE);
             if (data.additionCondition.contains(",")) {
                 String condition = data.additionCondition;
                 List<String> list = Arrays.asList(condition.split(","));
