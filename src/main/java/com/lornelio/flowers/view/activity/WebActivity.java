@@ -2,6 +2,7 @@ package com.lornelio.flowers.view.activity;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -404,7 +405,11 @@ public class WebActivity extends BaseAppcompatActivity
                 if (url.contains("mailto:")) {
                     Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
                     sendIntent.setData(Uri.parse(url));
-                    startActivity(sendIntent);
+                    try {
+                        startActivity(sendIntent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 ADIntentUtils utils = new ADIntentUtils(WebActivity.this);
