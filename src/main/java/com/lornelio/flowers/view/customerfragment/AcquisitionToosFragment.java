@@ -41,7 +41,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-public class AcquisitionToosFragment extends BaseFragment {
+public class AcquisitionToosFragment extends BaseFragment implements LoadMoreGridView.OnLoadMoreListener {
 
     private DDApplication ac;
     private View contentView;
@@ -132,6 +132,7 @@ public class AcquisitionToosFragment extends BaseFragment {
     }
 
     private void setListener() {
+        listview.setOnLoadMoreListener(this);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -246,6 +247,7 @@ public class AcquisitionToosFragment extends BaseFragment {
                                     backgroundlayout.setVisibility(View.GONE);
                                 }
                                 currentPage++;
+                                listview.CanLoadMore(currentPage > pages);
                             }else{
                                 backgroundlayout.setVisibility(View.VISIBLE);
                                 imageview.setImageDrawable(getResources().getDrawable(R.mipmap.ren_icon));
