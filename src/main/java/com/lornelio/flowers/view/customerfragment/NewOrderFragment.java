@@ -108,8 +108,8 @@ public class NewOrderFragment extends BaseSampleFragment implements LoadMoreList
             initData();
             setData();
             setListener();
-            EventBus.getDefault().register(this);
         }
+        EventBus.getDefault().register(this);
 
         ViewGroup parent = (ViewGroup) contentView.getParent();
         if (parent != null) {
@@ -391,6 +391,9 @@ public class NewOrderFragment extends BaseSampleFragment implements LoadMoreList
 
                     @Override
                     public void onResponse(ProtocolUpdateState response, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         dismissLoading();
                         if (response != null) {
 
