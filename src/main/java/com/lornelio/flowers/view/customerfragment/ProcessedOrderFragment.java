@@ -100,9 +100,8 @@ public class ProcessedOrderFragment extends BaseSampleFragment implements LoadMo
             initData();
             setData();
             setListener();
-
-            EventBus.getDefault().register(this);
         }
+        EventBus.getDefault().register(this);
         ViewGroup parent = (ViewGroup) contentView.getParent();
         if (parent != null) {
             parent.removeView(contentView);
