@@ -268,6 +268,7 @@ public class CustomerFragment extends BaseFragment implements ChoiceGridViewList
 		super.onDestroyView();
 		unbinder.unbind();
 		EventBus.getDefault().unregister(this);
+		contentView = null;
 	}
 
 	/**
