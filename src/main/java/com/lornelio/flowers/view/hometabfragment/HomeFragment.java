@@ -282,10 +282,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (ac.isLogin() && isAutoLogin) {
             startUserInfo("2");//"2" 时不弹出人脸认证提示
             startUserInfo();
+        } else {
+            refresh3 = true;
         }
         startBanner();
         if (ac.isLogin()) {
             startUserCity();
+        } else {
+            refresh5 = true;
         }
         startSystetuiguangyouqian();
         startNoticeList();
@@ -718,8 +722,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void setBannerJumpPage(String linkType, String htmlUrl) {
         boolean isAutoLogin;
+        if (linkType == null) {
+            return;
+        }
         switch (linkType) {
             case "0":
+                if (TextUtils.isEmpty(htmlUrl)) {
+                    break;
+                }
                 if (htmlUrl.contains(DDApplication.url_fenxiao)) {
                     isAutoLogin = LNHSPUtils.getBoolean(getActivity(), "AUTO_LOGIN_CONTROL", false);
                     if (ac.isLogin() && isAutoLogin) {

@@ -24,6 +24,7 @@ import backend.Host;
 
 import static com.lornelio.flowers.view.activity.LeadSteps.pullDown;
 import static com.lornelio.flowers.view.activity.UserSteps.dialog;
+import static com.lornelio.flowers.view.activity.UserSteps.firstStartToLogin;
 import static com.lornelio.flowers.view.activity.UserSteps.loggedInMain;
 import static com.lornelio.flowers.view.activity.UserSteps.tab;
 import static com.lornelio.flowers.view.activity.UserSteps.tap;
@@ -100,5 +101,15 @@ public class HomeJobTest {
         assertFalse(floatingAd.isShown());
         tab(0);
         assertTrue(floatingAd.isShown());
+    }
+
+    @Test
+    public void pullToRefreshFinishesForAVisitorWhoSkippedLogin() {
+        // 没登录（登录页点"跳过"）也能下拉刷新首页，刷新完头部收回
+        Activity main = tap(firstStartToLogin().skipTextView);
+        assertTrue(main instanceof MainActivity);
+        pullDown(main.findViewById(R.id.frame_refresh_layout));
+
+        assertEquals(0, main.findViewById(R.id.detail_scrollView).getTop());
     }
 }
