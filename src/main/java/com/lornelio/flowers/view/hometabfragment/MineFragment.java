@@ -214,7 +214,7 @@ public class MineFragment extends BaseFragment {
                                 weChatTitle = response.data.systemName;
                                 if (response.data.systemMsg.contains("#")) {
                                     weChatProgramOneContent = response.data.systemMsg.split("#")[0];
-                                    weChatProgramTwoContent = response.data.systemMsg.split("#")[1];
+                                    weChatProgramTwoContent = response.data.systemMsg.split("#", -1)[1];
                                 } else {
                                     weChatProgramOneContent = response.data.systemMsg;
                                 }
