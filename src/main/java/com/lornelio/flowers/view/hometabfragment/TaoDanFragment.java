@@ -307,7 +307,7 @@ public class TaoDanFragment extends BaseFragment implements View.OnClickListener
                     if (data.classifyCode.equals("MORTGAGE_TYPE")) {
                         List<ProtocolClassifyChoice.Data.ClassifyCondition> tydClassifyCondition = data.tydClassifyCondition;
                         for (int i = 0; i < tydClassifyCondition.size(); i++) {
-                            if (menuList.get(viewpager.getCurrentItem()).claCode.equals(tydClassifyCondition.get(i).claCode)) {
+                            if (!menuList.isEmpty() && menuList.get(viewpager.getCurrentItem()).claCode.equals(tydClassifyCondition.get(i).claCode)) {
                                 tydClassifyCondition.get(i).isChecked = true;
                             } else {
                                 tydClassifyCondition.get(i).isChecked = false;
@@ -360,7 +360,9 @@ public class TaoDanFragment extends BaseFragment implements View.OnClickListener
                             DDLog.i("menuList", "" + menuList.get(i).claCode);
                         }
                         initCustomerNav();
-                        EventBus.getDefault().register(TaoDanFragment.this);
+                        if (!EventBus.getDefault().isRegistered(TaoDanFragment.this)) {
+                            EventBus.getDefault().register(TaoDanFragment.this);
+                        }
                     } else {
                         DDToast.makeText(getActivity(), response.msg);
                     }
@@ -796,7 +798,9 @@ public class TaoDanFragment extends BaseFragment implements View.OnClickListener
                 !isCreditCard_last.equals(isCreditCard) ||
                 !incomeCredit_last.equals(incomeCredit)) {
             viewpager.setCurrentItem(getCategoryType(claCode), false);
-            ((TheAllFragment) mFragment.get(getCategoryType(claCode))).autoRefresh();
+            if (mFragment.size() > 0) {
+                ((TheAllFragment) mFragment.get(getCategoryType(claCode))).autoRefresh();
+            }
         }
         DDLog.e("OkHttp", "customerStatus:" + customerStatus
                 + "\nloanStartLimit:" + loanStartLimit

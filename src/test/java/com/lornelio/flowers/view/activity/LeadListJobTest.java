@@ -125,6 +125,23 @@ public class LeadListJobTest {
         assertEquals(10, leads(shownList()));
     }
 
+    @Test
+    public void filterWorksWhenTheCategoryTabsFailedToLoad() {
+        // 网络慢：分类标签（MORTGAGE_TYPE）的应答没能在超时前回来，筛选条件照常加载
+        loggedInMain("13800000003");
+        Backend.answerLate("/base/searchClassifyNew", 12_000);
+        tab(1);
+        tap(R.id.filter_linearLayout);
+        ListView drawer = ((ViewGroup) Host.current().findViewById(R.id.drawer_layout)).getChildAt(1).findViewById(R.id.listview);
+        choose(drawer, "可抢单");
+
+        tap(R.id.sure_textView);
+        Activity still = tap(R.id.filter_linearLayout);
+
+        assertTrue(still instanceof MainActivity);
+        assertTrue(drawer.isShown());
+    }
+
     /** 在筛选栏里找到并点一个条件 */
     private static void choose(ListView drawer, String condition) {
         scrollTo(drawer, condition);
