@@ -164,7 +164,7 @@ public class LoadMoreExpandableListView extends ExpandableListView implements
 
         if (firstVisibleItem + visibleItemCount == totalItemCount) {
             View lastItemView = (View) view.getChildAt(view.getChildCount() - 1);
-            if (lastItemView != null && view.getBottom() == lastItemView.getBottom()) {
+            if (lastItemView != null && view.getHeight() == lastItemView.getBottom()) {
                 isfiling = true;
             }
         }
