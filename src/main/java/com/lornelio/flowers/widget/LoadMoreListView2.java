@@ -325,7 +325,7 @@ public class LoadMoreListView2 extends ListView implements AbsListView.OnScrollL
                 }
                 break;
             case MotionEvent.ACTION_MOVE://手指在屏幕上移动时
-                mHandler.removeCallbacksAndMessages(null);
+                mHandler.removeMessages(0);
                 mLastY = ev.getY();
                 int delta = (int) ((mLastY - mDownY) / 2.5);
                 isPull = delta > 0;
@@ -354,7 +354,7 @@ public class LoadMoreListView2 extends ListView implements AbsListView.OnScrollL
         isForbidMore = false;
         if (this.isloadfinish) {
             //加载完毕
-            if (nodata == null) {
+            if (nodata == null || nodata.length == 0) {
                 mHandler.sendEmptyMessageDelayed(3, 200);
             } else {
                 mHandler.sendEmptyMessageDelayed(4, 200);
