@@ -110,6 +110,7 @@ public class MRefreshFooter extends LinearLayout implements RefreshFooter {
         switch (newState) {
             case None:
                 break;
+            case PullUpToLoad:
             case PullDownToRefresh: //准备刷新 或者上拉
                 mFooterAnim.setImageDrawable(imageDrawable);
                 try {
@@ -119,6 +120,7 @@ public class MRefreshFooter extends LinearLayout implements RefreshFooter {
                     e.printStackTrace();
                 }
                 break;
+            case ReleaseToLoad:
             case ReleaseToRefresh: // 释放刷新
                 mFooterAnim.setImageDrawable(imageDrawable);
                 try {
@@ -128,6 +130,7 @@ public class MRefreshFooter extends LinearLayout implements RefreshFooter {
                     e.printStackTrace();
                 }
                 break;
+            case Loading:
             case Refreshing:  //正在刷新
                 mFooterAnim.setImageDrawable(imageDrawable);
                 try {
