@@ -96,6 +96,7 @@ public class SaveImgUtil {
 			mContext.sendBroadcast(intent);
 		} catch (IOException e) {
 			e.printStackTrace();
+			file = null;
 		}
 
 		return file != null ? file.getAbsolutePath() : null;
