@@ -113,7 +113,7 @@ public class VersionInfoActivity extends BaseAppcompatActivity{
                                 weChatTitle = response.data.systemName;
                                 if (response.data.systemMsg.contains("#")) {
                                     weChatProgramOneContent = response.data.systemMsg.split("#")[0];
-                                    weChatProgramTwoContent = response.data.systemMsg.split("#")[1];
+                                    weChatProgramTwoContent = response.data.systemMsg.split("#", -1)[1];
                                 }
                                 weChaImageUrl = response.data.systemImgUrl;
                                 weixinNumberTextView.setText(StringTools.weixinNumColor(VersionInfoActivity.this, "趣享花展业", "点击查看「趣享花展业」联系方式，了解更多惊喜"));
