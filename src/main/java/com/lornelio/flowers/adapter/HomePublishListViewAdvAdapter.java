@@ -302,6 +302,9 @@ public class HomePublishListViewAdvAdapter extends BaseAdapter {
 
 
     private void setBannerJumpPage(String linkType, String url) {
+        if (linkType == null) {
+            return;
+        }
         switch (linkType) {
             case "0"://外链
                 Bundle bundle = new Bundle();

@@ -382,7 +382,9 @@ public class TaoDanPublishListViewAdapter extends BaseAdapter{
 
 	private void setBannerJumpPage(String linkType,String link){
 		int type=-1;
-
+		if (linkType == null) {
+			return;
+		}
 		switch(linkType){
 			case "0":  ///0网页
 				type=0;
@@ -400,6 +402,9 @@ public class TaoDanPublishListViewAdapter extends BaseAdapter{
 		switch (type) {
 
 			case 0:
+				if (TextUtils.isEmpty(link)) {
+					break;
+				}
 				if(link.contains(DDApplication.url_fenxiao))
 				{
 					boolean isControl = LNHSPUtils.getBoolean(context, "AUTO_LOGIN_CONTROL", false);
