@@ -212,7 +212,14 @@ public class WithdrawActivity extends BaseAppcompatActivity {
                     String openingBankAddress = withdrawBankEditText.getText().toString();
                     String bankNumber = withdrawBankCardEditText.getText().toString();
                     bankNumber = bankNumber.replaceAll(" ","");
-                    if(Integer.valueOf(withdrawCash)>uCoinNum){
+                    int cash;
+                    try {
+                        cash = Integer.valueOf(withdrawCash);
+                    } catch (NumberFormatException e) {
+                        DDToast.makeText(WithdrawActivity.this, "提现金额格式不正确");
+                        return;
+                    }
+                    if(cash>uCoinNum){
                         DDToast.makeText(WithdrawActivity.this, "\u63d0\u73b0\u91d1\u989d\u4e0d\u80fd\u5927\u4e8e\u60a8\u5f53\u524d\u53ef\u63d0\u73b0\u91d1\u989d");
                         return;
                     }
