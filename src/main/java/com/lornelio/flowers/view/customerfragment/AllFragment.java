@@ -93,8 +93,8 @@ public class AllFragment extends BaseSampleFragment implements LoadMoreListView.
             initData();
             setData();
             setListener();
-            EventBus.getDefault().register(this);
         }
+        EventBus.getDefault().register(this);
         ViewGroup parent = (ViewGroup) contentView.getParent();
         if (parent != null) {
             parent.removeView(contentView);

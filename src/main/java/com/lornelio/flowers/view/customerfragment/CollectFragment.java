@@ -218,8 +218,8 @@ public class CollectFragment extends BaseSampleFragment implements LoadMoreListV
             initView();
             setData();
             setListener();
-            EventBus.getDefault().register(this);
         }
+        EventBus.getDefault().register(this);
         ViewGroup parent = (ViewGroup) contentView.getParent();
         if (parent != null) {
             parent.removeView(contentView);

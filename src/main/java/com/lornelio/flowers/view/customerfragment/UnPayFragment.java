@@ -86,8 +86,8 @@ public class UnPayFragment extends BaseSampleFragment implements LoadMoreListVie
             initData();
             setData();
             setListener();
-            EventBus.getDefault().register(this);
         }
+        EventBus.getDefault().register(this);
         ViewGroup parent = (ViewGroup) contentView.getParent();
         if (parent != null) {
             parent.removeView(contentView);
