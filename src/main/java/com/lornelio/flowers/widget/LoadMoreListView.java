@@ -231,7 +231,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 		if (firstVisibleItem + visibleItemCount == totalItemCount) {
 			// 判断是否滚动到底部
 			View lastItemView = view.getChildAt(view.getChildCount() - 1);
-			if (lastItemView != null && view.getBottom() == lastItemView.getBottom()) {
+			if (lastItemView != null && view.getHeight() == lastItemView.getBottom()) {
 				this.isfiling = true;
 			}
 		}
