@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: certification: system switches, image uploads and the certification record (J19).
+// Stand-in for the app's backend, which can't be had: certification: system switches, image uploads and the certification record.
 package backend;
 
 import com.google.gson.JsonArray;

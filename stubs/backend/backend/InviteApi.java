@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: invitations, distribution and posters (J20, J22-J23), the distribution
+// Stand-in for the app's backend, which can't be had: invitations, distribution and posters, the distribution
 // H5 page of hostFour and the poster pictures of img.share-host.example.
 package backend;
 
@@ -60,7 +60,7 @@ final class InviteApi {
         }
     }
 
-    /** #46 /user/inviteGift→ 邀请码、福利档位、活动规则、好友福利 */
+    /** /user/inviteGift→ 邀请码、福利档位、活动规则、好友福利 */
     JsonObject inviteGift(Http.Req r) {
         Store.User u = user.auth(r);
         if (u == null) {
@@ -82,7 +82,7 @@ final class InviteApi {
         return o;
     }
 
-    /** #47 /user/getUserInviteCount→ 累计奖励金币和邀请的注册、已认证、未认证人数 */
+    /** /user/getUserInviteCount→ 累计奖励金币和邀请的注册、已认证、未认证人数 */
     JsonObject inviteCount(Http.Req r) {
         Store.User u = user.auth(r);
         if (u == null) {
@@ -105,7 +105,7 @@ final class InviteApi {
         return o;
     }
 
-    /** #48 /user/getUserInviteMobile：inviteCode → 该邀请码带来的用户（手机号中间四位隐去）和认证状态 */
+    /** /user/getUserInviteMobile：inviteCode → 该邀请码带来的用户（手机号中间四位隐去）和认证状态 */
     JsonObject inviteMobile(Http.Req r) {
         Store.User owner = s.byInviteCode(r.p("inviteCode"));
         if (owner == null || owner != user.auth(r)) {
@@ -123,7 +123,7 @@ final class InviteApi {
         return o;
     }
 
-    /** #49 /user/getInviteUrl→ 带邀请码的注册页链接（app 据此生成二维码）及分享文案 */
+    /** /user/getInviteUrl→ 带邀请码的注册页链接（app 据此生成二维码）及分享文案 */
     JsonObject inviteUrl(Http.Req r) {
         Store.User u = user.auth(r);
         if (u == null) {
@@ -137,7 +137,7 @@ final class InviteApi {
         return o;
     }
 
-    /** #57 /vip/posterTool/queryPosterToolList：isVip（分类：0 免费、1 会员专享）, userId, page, rows → 分页的海报 */
+    /** /vip/posterTool/queryPosterToolList：isVip（分类：0 免费、1 会员专享）, userId, page, rows → 分页的海报 */
     JsonObject posterList(Http.Req r) {
         Store.User u = user.auth(r);
         if (u == null) {
@@ -205,7 +205,7 @@ final class InviteApi {
         return Http.reply(UserApi.OK, "成功");
     }
 
-    /** #58 /vip/posterTool/savePostersShare：shareName, shareMobile, userId → 保存印在海报上的名片 */
+    /** /vip/posterTool/savePostersShare：shareName, shareMobile, userId → 保存印在海报上的名片 */
     JsonObject savePostersShare(Http.Req r) {
         Store.User u = user.auth(r);
         if (u == null) {
@@ -221,7 +221,7 @@ final class InviteApi {
         return Http.reply(UserApi.OK, "保存成功");
     }
 
-    /** #66 /dist/myAccount：mobile → 分销总收入 totalMoney、可提现 residue（及明细，供分销页面用） */
+    /** /dist/myAccount：mobile → 分销总收入 totalMoney、可提现 residue（及明细，供分销页面用） */
     JsonObject myAccount(Http.Req r) {
         JsonObject account = s.distribution.getAsJsonObject("accounts").getAsJsonObject(r.p("mobile"));
         JsonArray incomes = account == null ? new JsonArray() : account.getAsJsonArray("incomes");

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: the leads: home dashboard, lead list and filters, city change, lead detail, favourites, grab and pay (J5-J10).
+// Stand-in for the app's backend, which can't be had: the leads: home dashboard, lead list and filters, city change, lead detail, favourites, grab and pay.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -61,7 +61,7 @@ final class LeadApi {
         Backend.route("hostOne", "/refund/rules", this::refundRules);
     }
 
-    /** #10 首页广告：rows → data[] ProtocolBanner（bannerType 0 轮播, 1 活动, 2 浮动广告, 3 弹窗） */
+    /** 首页广告：rows → data[] ProtocolBanner（bannerType 0 轮播, 1 活动, 2 浮动广告, 3 弹窗） */
     JsonObject banners(Http.Req r) {
         int rows = number(r.p("rows"), 10);
         JsonArray data = new JsonArray();
@@ -80,12 +80,12 @@ final class LeadApi {
         }
     }
 
-    /** #11 公告列表 → data[]{id,title,type,createTime,content} */
+    /** 公告列表 → data[]{id,title,type,createTime,content} */
     JsonObject notices(Http.Req r) {
         return ok(s.notices.deepCopy());
     }
 
-    /** #12 首页最新单子：city（空为全国）→ 该城市最新发布的一条，没有时 data 为空 */
+    /** 首页最新单子：city（空为全国）→ 该城市最新发布的一条，没有时 data 为空 */
     JsonObject latest(Http.Req r) {
         JsonObject newest = null;
         for (JsonObject lead : leads()) {
@@ -101,7 +101,7 @@ final class LeadApi {
         return o;
     }
 
-    /** #13 筛选条件：classifyCode 只取该组（淘单页的分类标签），不传时全部（右侧筛选） */
+    /** 筛选条件：classifyCode 只取该组（淘单页的分类标签），不传时全部（右侧筛选） */
     JsonObject classify(Http.Req r) {
         JsonArray data = new JsonArray();
         for (JsonElement e : s.classifications) {
@@ -112,7 +112,7 @@ final class LeadApi {
         return ok(data);
     }
 
-    /** #14 今日新增客户数和贷款需求总额，从今天发布的单子算 */
+    /** 今日新增客户数和贷款需求总额，从今天发布的单子算 */
     JsonObject todayStat(Http.Req r) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);
@@ -136,7 +136,7 @@ final class LeadApi {
     }
 
     /**
-     * #15 单子列表：page, rows, area（城市，空为全国）, mortgageType（分类标签）和右侧筛选 customerStatus、loanStartLimit、
+     * 单子列表：page, rows, area（城市，空为全国）, mortgageType（分类标签）和右侧筛选 customerStatus、loanStartLimit、
      * loanEndLimit、identityType、qualification、sesameCredit、isCreditCard、inCome（淘单页），isDiscount（折扣专区）。
      * 多选的条件（逗号分隔）满足其一即可，各项条件同时满足；按发布时间新的在前
      */
@@ -160,7 +160,7 @@ final class LeadApi {
         return o;
     }
 
-    /** #16 单子详情：creditinfoId, userId → 借款人资料和抢单价 cion；联系方式购买后在订单详情里才完整 */
+    /** 单子详情：creditinfoId, userId → 借款人资料和抢单价 cion；联系方式购买后在订单详情里才完整 */
     JsonObject detail(Http.Req r) {
         JsonObject lead = lead(r.p("creditinfoId"));
         if (lead == null) {
@@ -174,7 +174,7 @@ final class LeadApi {
         return o;
     }
 
-    /** #17 收藏 / 取消收藏（同一接口切换）：creditId（详情页还带 userId） */
+    /** 收藏 / 取消收藏（同一接口切换）：creditId（详情页还带 userId） */
     JsonObject toggleFavourite(Http.Req r) {
         Store.User u = user.auth(r);
         if (u == null) {
@@ -197,7 +197,7 @@ final class LeadApi {
         return Http.reply(UserApi.OK, "收藏成功");
     }
 
-    /** #9 申请变更展业城市：token, userId, curCity（现城市）, expectCity（定位城市），等后台审核 */
+    /** 申请变更展业城市：token, userId, curCity（现城市）, expectCity（定位城市），等后台审核 */
     JsonObject cityChange(Http.Req r) {
         Store.User u = user.auth(r);
         if (u == null) {
@@ -215,7 +215,7 @@ final class LeadApi {
         return Http.reply(UserApi.OK, "申请已提交");
     }
 
-    /** #18 抢单：creditinfoId, userId → 生成待支付订单（占住单子），顶层 orderNo */
+    /** 抢单：creditinfoId, userId → 生成待支付订单（占住单子），顶层 orderNo */
     JsonObject grab(Http.Req r) {
         Store.User u = user.auth(r);
         if (u == null) {
@@ -254,7 +254,7 @@ final class LeadApi {
         return o;
     }
 
-    /** #19 金币支付订单：orderNo, userId, payType（"0" 金币, "1" 优币） */
+    /** 金币支付订单：orderNo, userId, payType（"0" 金币, "1" 优币） */
     JsonObject pay(Http.Req r) {
         Store.User u = user.auth(r);
         if (u == null) {
@@ -291,7 +291,7 @@ final class LeadApi {
         return Http.reply(UserApi.OK, "支付成功");
     }
 
-    /** #20 待支付订单：orderNo → 余额、价格和客户概要 */
+    /** 待支付订单：orderNo → 余额、价格和客户概要 */
     JsonObject orderInfo(Http.Req r) {
         Store.User u = user.auth(r);
         if (u == null) {
@@ -316,7 +316,7 @@ final class LeadApi {
         return o;
     }
 
-    /** #21 订单详情：orderNo → 单子全部资料（付款后含完整电话）和订单字段 */
+    /** 订单详情：orderNo → 单子全部资料（付款后含完整电话）和订单字段 */
     JsonObject orderDetail(Http.Req r) {
         Store.User u = user.auth(r);
         if (u == null) {
@@ -342,7 +342,7 @@ final class LeadApi {
         return o;
     }
 
-    /** #25 退单规则：rules "1" 规则（ruleDescription 为规则图片地址），"2" 退单原因，字段同 ChargebackBean.DataBean */
+    /** 退单规则：rules "1" 规则（ruleDescription 为规则图片地址），"2" 退单原因，字段同 ChargebackBean.DataBean */
     JsonObject refundRules(Http.Req r) {
         JsonArray data = new JsonArray();
         for (JsonElement e : s.refundRules) {

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: the Mine tab, personal info, messages, push settings and customer service (J25-J28, J33).
+// Stand-in for the app's backend, which can't be had: the Mine tab, personal info, messages, push settings and customer service.
 package backend;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: coins and VIP: recharge, payment results, account records, VIP purchase and automatic grabbing (J14-J18).
+// Stand-in for the app's backend, which can't be had: coins and VIP: recharge, payment results, account records, VIP purchase and automatic grabbing.
 package backend;
 
 import com.google.gson.Gson;

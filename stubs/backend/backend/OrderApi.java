@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: the agent's customers: order lists, follow-up states, order detail and refund applications (J11-J13).
+// Stand-in for the app's backend, which can't be had: the agent's customers: order lists, follow-up states, order detail and refund applications.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -36,7 +36,7 @@ final class OrderApi {
     }
 
     /**
-     * #22 我的客户：page, rows, sort（"0" 抢单时间早的在前，其余新的在前）, lastRecordId（"2" 已处理，其余为新客户）；
+     * 我的客户：page, rows, sort（"0" 抢单时间早的在前，其余新的在前）, lastRecordId（"2" 已处理，其余为新客户）；
      * 已关闭的订单不列出。电话只对已付款的订单完整
      */
     JsonObject myOrders(Http.Req r) {
@@ -81,7 +81,7 @@ final class OrderApi {
         return o;
     }
 
-    /** #23 跟进状态标签（数据文件 orderStates 段）→ data[]{id, updateStatus} */
+    /** 跟进状态标签（数据文件 orderStates 段）→ data[]{id, updateStatus} */
     JsonObject states(Http.Req r) {
         if (user.auth(r) == null) {
             return UserApi.expired();
@@ -91,7 +91,7 @@ final class OrderApi {
         return o;
     }
 
-    /** #24 更新跟进状态：orderNo, lastRecordId（状态标签的 id；"2" 标记为已处理，标签不变） */
+    /** 更新跟进状态：orderNo, lastRecordId（状态标签的 id；"2" 标记为已处理，标签不变） */
     JsonObject updateState(Http.Req r) {
         Store.User u = user.auth(r);
         if (u == null) {

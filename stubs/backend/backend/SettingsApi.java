@@ -1,5 +1,5 @@
-// Stand-in for the app's backend, which can't be had: settings: phone change, pay password, feedback and FAQ (J29-J32),
-// and the web pages the app opens in its WebViews: the data-use consent page and the update page with its installer (J34).
+// Stand-in for the app's backend, which can't be had: settings: phone change, pay password, feedback and FAQ,
+// and the web pages the app opens in its WebViews: the data-use consent page and the update page with its installer.
 package backend;
 
 import com.google.gson.JsonObject;
