@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.lornelio.flowers.R;
+import com.lornelio.flowers.tools.AppConstant;
 import com.lornelio.flowers.widget.MyOnClickListener;
 import com.umeng.analytics.MobclickAgent;
 
@@ -70,7 +71,7 @@ public class HomeActiveDialog extends Dialog {
         public void onMyClick(View v) {
             switch (v.getId()) {
                 case R.id.picture_imageView:
-                    handler.sendEmptyMessage(13432);
+                    handler.sendEmptyMessage(AppConstant.SHOWDialog_home_active);
                     break;
                 case R.id.close_imageView:
                     dismiss();

@@ -20,6 +20,7 @@ import com.lornelio.flowers.bean.ProtocolMsg;
 import com.lornelio.flowers.http.FastJsonSerializator;
 import com.lornelio.flowers.http.HttpTools;
 import com.lornelio.flowers.http.InterFaceConst;
+import com.lornelio.flowers.tools.AppConstant;
 import com.lornelio.flowers.tools.DDToast;
 import com.lornelio.flowers.utils.DipUtil;
 import com.lornelio.flowers.utils.StringCheck;
@@ -192,7 +193,7 @@ public class SendSmsDialog extends Dialog {
                     if(response.getCode().equals("200")){
                         dismiss();
                         Message message = new Message();
-                        message.what = 13430;
+                        message.what = AppConstant.SHOWDialog_sms;
                         Bundle bundle = new Bundle();
                         bundle.putString("vertificationCodeImg",verification_code.getText().toString());
                         message.setData(bundle);
@@ -208,6 +209,6 @@ public class SendSmsDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        handler.sendEmptyMessage(13431);
+        handler.sendEmptyMessage(AppConstant.SHOWDialog_sms_dissmiss);
     }
 }

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.alipay.sdk.app.PayTask;
 import com.lornelio.flowers.bean.ProtocolPay;
+import com.lornelio.flowers.tools.AppConstant;
 import com.lornelio.flowers.view.activity.PayActivity;
 import com.lornelio.flowers.view.base.BaseAppcompatActivity;
 
@@ -66,7 +67,7 @@ public class AlipayManager {
         Bundle bundle = new Bundle();
         bundle.putString("pay_mode", pay_mode);
         bundle.putSerializable("protocolpay", protocolPay);
-        BaseAppcompatActivity.showActivityForResult(activity, PayActivity.class, bundle, 3231 );
+        BaseAppcompatActivity.showActivityForResult(activity, PayActivity.class, bundle, AppConstant.PAY_CODE);
     }
 
 

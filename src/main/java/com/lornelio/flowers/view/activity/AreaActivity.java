@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.amap.api.location.AMapLocation;
 import com.lornelio.flowers.R;
 import com.lornelio.flowers.bean.AddressBeanTwo;
+import com.lornelio.flowers.bean.LocateState;
 import com.lornelio.flowers.dialog.CityChooseDialog;
 import com.lornelio.flowers.utils.AMapUtil;
 import com.lornelio.flowers.utils.PermissionUtil;
@@ -168,7 +169,7 @@ public class AreaActivity extends BaseAppcompatActivity {
             AreaActivity activity = mWeakReference.get();
             switch (msg.what) {
                 // 定位成功
-                case 10000:
+                case AMapUtil.LOCATION_SUCCESS:
                     AMapLocation aMapLocation = (AMapLocation) msg.obj;
                     String province = aMapLocation.getProvince();
                     String city = activity.StringFilter(aMapLocation.getCity());
@@ -186,15 +187,15 @@ public class AreaActivity extends BaseAppcompatActivity {
                         else province += ","+city;
                     }
                     if (!StringCheck.StringNull(city)) {
-                        activity.updateLocateState(888, 0, province);
+                        activity.updateLocateState(LocateState.SUCCESS, 0, province);
                     } else {
-                        activity.updateLocateState(666, 12, null);
+                        activity.updateLocateState(LocateState.FAILED, 12, null);
                     }
                     break;
                 // 定位失败
-                case 10001:
+                case AMapUtil.LOCATION_FAILED:
                     int errorCode = (int) msg.obj;
-                    activity.updateLocateState(666, errorCode, null);
+                    activity.updateLocateState(LocateState.FAILED, errorCode, null);
                     break;
                 default:
                     break;
@@ -208,15 +209,15 @@ public class AreaActivity extends BaseAppcompatActivity {
     private void updateLocateState(int state, int errorCode, String address) {
         switch (state) {
             // 正在定位
-            case 111:
+            case LocateState.LOCATING:
                 mWeiZhiTv.setText(getResources().getString(R.string.cp_locating));
                 break;
             // 获取经纬度失败
-            case 666:
+            case LocateState.FAILED:
                 mWeiZhiTv.setText("获取定位失败");
                 break;
             // 定位成功
-            case 888:
+            case LocateState.SUCCESS:
                 mWeiZhiTv.setText(address);
                 break;
             default:

@@ -26,6 +26,7 @@ import com.lornelio.flowers.http.FastJsonSerializator;
 import com.lornelio.flowers.http.HttpTools;
 import com.lornelio.flowers.http.InterFaceConst;
 import com.lornelio.flowers.jpush.JpushManagerUtil;
+import com.lornelio.flowers.tools.AppConstant;
 import com.lornelio.flowers.tools.DDLog;
 import com.lornelio.flowers.tools.DDToast;
 import com.lornelio.flowers.utils.IdentitySetAndGetValue;
@@ -210,7 +211,7 @@ public class ChangePhoneActivity extends BaseAppcompatActivity{
                     activity.sendSmsTextView.setClickable(true);
                     activity.sendSmsTextView.setText(activity.getResources().getString(R.string.send_verification_code));
                     break;
-                case 13430://短信倒计时
+                case AppConstant.SHOWDialog_sms://短信倒计时
                     Bundle bundle=msg.getData();
                     if (bundle != null) {
                         activity.vertificationCodeImg=bundle.getString("vertificationCodeImg","");
@@ -218,7 +219,7 @@ public class ChangePhoneActivity extends BaseAppcompatActivity{
                         activity.ctimer.start();
                     }
                     break;
-                case 13431://停止短信倒计时
+                case AppConstant.SHOWDialog_sms_dissmiss://停止短信倒计时
                     activity.sendSmsTextView.setClickable(true);
                     activity.sendSmsTextView.setText(activity.getResources().getString(R.string.send_verification_code));
                     break;

@@ -23,6 +23,7 @@ import com.lornelio.flowers.http.FastJsonSerializator;
 import com.lornelio.flowers.http.HttpTools;
 import com.lornelio.flowers.http.InterFaceConst;
 import com.lornelio.flowers.jpush.JpushManagerUtil;
+import com.lornelio.flowers.tools.AppConstant;
 import com.lornelio.flowers.tools.DDToast;
 import com.lornelio.flowers.utils.LNHSPUtils;
 import com.lornelio.flowers.utils.PhoneInfo;
@@ -302,7 +303,7 @@ public class CheckPhoneActivity extends BaseAppcompatActivity {
             }
             switch (msg.what) {
                 // 图片验证码已提交
-                case 13430:
+                case AppConstant.SHOWDialog_sms:
                     Bundle bundle = msg.getData();
                     if (bundle != null) {
                         activity.vertificationCodeImg = bundle.getString("vertificationCodeImg", "");
@@ -321,7 +322,7 @@ public class CheckPhoneActivity extends BaseAppcompatActivity {
                     activity.sendSmsTextView.setClickable(false);
                     break;
                 // 图片验证码对话框已取消
-                case 13431:
+                case AppConstant.SHOWDialog_sms_dissmiss:
                     activity.sendSmsTextView.setClickable(true);
                     activity.sendSmsTextView.setText(activity.getResources().getString(R.string.send_verification_code));
                     break;

@@ -463,13 +463,13 @@ public class LoginActivity extends BaseAppcompatActivity {
             }
             switch (msg.what) {
                 // 图片验证码已提交，短信已发送
-                case 13430:
+                case AppConstant.SHOWDialog_sms:
                     activity.ctimer = new CountTimer(validTime, 1000, this);
                     activity.ctimer.start();
                     break;
                 // 倒计时结束 / 图片验证码对话框已取消
                 case -1:
-                case 13431:
+                case AppConstant.SHOWDialog_sms_dissmiss:
                     activity.resetSendSms();
                     break;
                 case 1:

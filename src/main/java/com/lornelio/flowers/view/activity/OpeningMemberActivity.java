@@ -30,6 +30,7 @@ import com.lornelio.flowers.http.FastJsonSerializator;
 import com.lornelio.flowers.http.HttpTools;
 import com.lornelio.flowers.http.InterFaceConst;
 import com.lornelio.flowers.pay.AlipayManager;
+import com.lornelio.flowers.tools.AppConstant;
 import com.lornelio.flowers.tools.DDLog;
 import com.lornelio.flowers.tools.DDToast;
 import com.lornelio.flowers.utils.IdentitySetAndGetValue;
@@ -417,7 +418,7 @@ private List<MembersBean.DataBean> rechargeMoneyList = new ArrayList<>();
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 3231) {
+            if (requestCode == AppConstant.PAY_CODE) {
                 int payReturnStatus = data.getIntExtra("m_PayReturnStatus", 0);
                 String message = data.getExtras().getString("pay_msg", "");
                 if (payReturnStatus == 0) {

@@ -276,7 +276,7 @@ public class OrderDetailActivity extends BaseAppcompatActivity {
             super.handleMessage(msg);
             OrderDetailActivity orderDetailActivity = mWeakReference.get();
             switch (msg.what) {
-                case 1233:
+                case CallDialog.SHOWACTIVITY:
                     Bundle data = msg.getData();
                     if (data != null) {
                         String phone_numberString = data.getString("phone_number", "");

@@ -395,7 +395,7 @@ public class PayDetailActivity extends BaseAppcompatActivity {
                     showActivity(activity, AuthenticationActivity.class);
                     break;
                 // 输入密码后提交订单
-                case 894:
+                case KeyBoardDialog.SUREPAY:
                     Bundle bundle = msg.getData();
                     String type = activity.paymentMethodList.get(0).isSelected == false && activity.paymentMethodList.get(1).isSelected == true ? "1" : "0";
                     activity.startComitOrder(bundle.getString("password"), type);

@@ -27,6 +27,7 @@ import com.lornelio.flowers.http.FastJsonSerializator;
 import com.lornelio.flowers.http.HttpTools;
 import com.lornelio.flowers.http.InterFaceConst;
 import com.lornelio.flowers.pay.AlipayManager;
+import com.lornelio.flowers.tools.AppConstant;
 import com.lornelio.flowers.tools.DDLog;
 import com.lornelio.flowers.tools.DDToast;
 import com.lornelio.flowers.utils.NoDoubleClickUtils;
@@ -489,7 +490,7 @@ public class RechargeActivity extends BaseAppcompatActivity {
         //回调
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 3231:
+                case AppConstant.PAY_CODE:
                     int m_status = data.getIntExtra("m_PayReturnStatus", 0);
                     String resultStatus = data.getExtras().getString("pay_msg", "");
                     if (m_status == 0) {

@@ -1207,7 +1207,7 @@ public class ShopDetailActivity extends BaseAppcompatActivity {
 
             final ShopDetailActivity activity = mWeakReference.get();
             switch (msg.what) {
-                case 1233:
+                case CallDialog.SHOWACTIVITY:
                     Bundle data = msg.getData();
                     if (data == null) {
                         return;

@@ -23,6 +23,7 @@ import com.lornelio.flowers.http.ErrorHelper;
 import com.lornelio.flowers.http.FastJsonSerializator;
 import com.lornelio.flowers.http.HttpTools;
 import com.lornelio.flowers.http.InterFaceConst;
+import com.lornelio.flowers.tools.AppConstant;
 import com.lornelio.flowers.tools.DDToast;
 import com.lornelio.flowers.tools.StringTools;
 import com.lornelio.flowers.utils.StringCheck;
@@ -168,7 +169,7 @@ public class WithdrawActivity extends BaseAppcompatActivity {
                     activity.sendSmsTextView.setText(lastTime);
                     activity.sendSmsTextView.setClickable(false);
                     break;
-                case 13431:
+                case AppConstant.SHOWDialog_sms_dissmiss:
                     activity.sendSmsTextView.setClickable(true);
                     activity.sendSmsTextView.setText(activity.getResources().getString(R.string.send_verification_code));
                     break;

@@ -338,7 +338,7 @@ public class AllFragment extends BaseSampleFragment implements LoadMoreListView.
                 case 132:
                     qf.customerRobListViewAdapter.notifyDataSetChanged();
                     break;
-                case 1233:
+                case CallDialog.SHOWACTIVITY:
                     Bundle bundle = msg.getData();
                     if (bundle != null) {
                         String phone = bundle.getString("phone_number", "");

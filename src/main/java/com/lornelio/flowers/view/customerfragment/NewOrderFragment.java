@@ -502,7 +502,7 @@ public class NewOrderFragment extends BaseSampleFragment implements LoadMoreList
                 case 132:
                     fragment.customerRobListViewAdapter.notifyDataSetChanged();
                     break;
-                case 1233://拨号
+                case CallDialog.SHOWACTIVITY://拨号
                     Bundle data = msg.getData();
                     if (data != null) {
                         String phone_number = data.getString("phone_number", "");

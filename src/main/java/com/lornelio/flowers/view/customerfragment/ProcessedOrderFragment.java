@@ -329,7 +329,7 @@ public class ProcessedOrderFragment extends BaseSampleFragment implements LoadMo
                     fragment.time_sort = "1";
                     fragment.autoRefresh();
                     break;
-                case 1233:
+                case CallDialog.SHOWACTIVITY:
 
                     Bundle data = msg.getData();
                     if (data != null) {

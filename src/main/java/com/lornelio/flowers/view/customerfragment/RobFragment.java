@@ -223,7 +223,7 @@ public class RobFragment extends BaseSampleFragment implements LoadMoreListView.
 					fragment.time_sort = "0";
 					fragment.autoRefresh();
 					break;
-				case 1233:
+				case CallDialog.SHOWACTIVITY:
 					//拨打电话
 					Bundle data = msg.getData();
 					if (data != null) {

@@ -136,7 +136,7 @@ public class UnPayFragment extends BaseSampleFragment implements LoadMoreListVie
                 case 132:
                     fragment.customerRobListViewAdapter.notifyDataSetChanged();
                     break;
-                case 1233:
+                case CallDialog.SHOWACTIVITY:
                     Bundle bundle = msg.getData();
                     if (bundle != null) {
                         String phone_number = bundle.getString("phone_number", "");
