@@ -1146,42 +1146,42 @@ public class TaoDanFragment extends BaseFragment implements View.OnClickListener
     private static class MyHandler extends Handler {
         private WeakReference<TaoDanFragment> mWeakReference;
 
-        public MyHandler(TaoDanFragment handler) {
-            mWeakReference = new WeakReference<>(handler);
+        public MyHandler(TaoDanFragment fragment) {
+            mWeakReference = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            TaoDanFragment mHandler = mWeakReference.get();
+            TaoDanFragment fragment = mWeakReference.get();
             switch (msg.what) {
-                case 10000://定位
+                case AMapUtil.LOCATION_SUCCESS://定位
                     AMapLocation aMapLocation = (AMapLocation) msg.obj;
                     locationCity = aMapLocation.getCity();
                     district = aMapLocation.getCity();
-                    district = mHandler.StringFilter(district);
-                    PreferenceUtils.getPrefString(mHandler.getActivity(),
+                    district = fragment.StringFilter(district);
+                    PreferenceUtils.getPrefString(fragment.getActivity(),
                             "is_manual_select_city", "");
                     latitude = aMapLocation.getLatitude();
                     longitude = aMapLocation.getLongitude();
 
                     if (null != district && !"".equals(district) && !"null".equals(district) &&
-                            null != mHandler.currentCity && !"".equals(mHandler.currentCity) && !"null".equals(mHandler.currentCity) &&
-                            !district.equals(mHandler.currentCity) &&
-                            !mHandler.isdwts) {
-                        mHandler.positioningChangesDialog.show();
+                            null != fragment.currentCity && !"".equals(fragment.currentCity) && !"null".equals(fragment.currentCity) &&
+                            !district.equals(fragment.currentCity) &&
+                            !fragment.isdwts) {
+                        fragment.positioningChangesDialog.show();
                     }
 
-                    if (mHandler.mFragment.size() != 0) {
-                        ((TheAllFragment) mHandler.mFragment.get(mHandler.viewpager.getCurrentItem())).autoRefresh();
+                    if (fragment.mFragment.size() != 0) {
+                        ((TheAllFragment) fragment.mFragment.get(fragment.viewpager.getCurrentItem())).autoRefresh();
                     }
-                    if (!StringCheck.StringNull(mHandler.ac.user_id)) {
-                        mHandler.startUpdateCityjw(latitude, longitude);
+                    if (!StringCheck.StringNull(fragment.ac.user_id)) {
+                        fragment.startUpdateCityjw(latitude, longitude);
                     }
                     break;
-                case 10001://刷新列表
+                case AMapUtil.LOCATION_FAILED://刷新列表
                     try {
-                        ((TheAllFragment) mHandler.mFragment.get(mHandler.viewpager.getCurrentItem())).autoRefresh();
+                        ((TheAllFragment) fragment.mFragment.get(fragment.viewpager.getCurrentItem())).autoRefresh();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
