@@ -73,7 +73,7 @@ public class RechargeRewardListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", getItem(position).id);
-                BaseAppcompatActivity.showActivity((BaseAppcompatActivity) mContext, RechargeActivity.class, bundle);
+                BaseAppcompatActivity.showActivity(mContext, RechargeActivity.class, bundle);
             }
         });
         return convertView;

@@ -65,7 +65,7 @@ public class RechargeRewardListOneAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", data.id);
-                BaseAppcompatActivity.showActivity((BaseAppcompatActivity) mContext, RechargeActivity.class, bundle);
+                BaseAppcompatActivity.showActivity(mContext, RechargeActivity.class, bundle);
             }
         });
         return convertView;

@@ -45,7 +45,7 @@ public class UnSettingPayPasswordDialog extends Dialog {
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.width = ((Activity) context).getResources().getDimensionPixelSize(R.dimen._270p);
+        params.width = context.getResources().getDimensionPixelSize(R.dimen._270p);
         getWindow().setAttributes(params);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);

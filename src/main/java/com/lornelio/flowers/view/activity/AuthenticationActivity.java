@@ -23,7 +23,6 @@ import com.lornelio.flowers.view.base.DDActivityManager;
 import com.lornelio.flowers.view.base.DDApplication;
 import com.lornelio.flowers.widget.MyOnClickListener;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.FastCallback;
 
 import java.util.HashMap;
@@ -118,7 +117,7 @@ public class AuthenticationActivity extends BaseAppcompatActivity {
         params.put("name", realName);
         params.put("idCard", idCard);
         params.put("type", "1");
-        ((PostFormBuilder) OkHttpUtils.post().tag(this).url(InterFaceConst.SET_PAY_PWD))
+        OkHttpUtils.post().tag(this).url(InterFaceConst.SET_PAY_PWD)
                 .params(HttpTools.Params(this, params, ac.getUser_id())).build().execute(new FastCallback<ProtocolMsg>(new FastJsonSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {

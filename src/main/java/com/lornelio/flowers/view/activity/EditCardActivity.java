@@ -21,7 +21,6 @@ import com.lornelio.flowers.view.base.BaseAppcompatActivity;
 import com.lornelio.flowers.widget.WithoutEmojiEditText;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.FastCallback;
 
 import java.util.HashMap;
@@ -105,7 +104,7 @@ public class EditCardActivity extends BaseAppcompatActivity {
         hashMap.put("shareName", name);
         hashMap.put("shareMobile",mobile);
         hashMap.put("userId", ac.getUser_id());
-        ((PostFormBuilder) OkHttpUtils.post().tag(this).url(InterFaceConst.ACQUISITION_TOOLS_SAVE_SHARE_INFORMATION)).params(HttpTools.Params(this, hashMap,
+        OkHttpUtils.post().tag(this).url(InterFaceConst.ACQUISITION_TOOLS_SAVE_SHARE_INFORMATION).params(HttpTools.Params(this, hashMap,
                 ac.getUser_id() + "")).build().execute(new FastCallback<Successful>(new FastJsonSerializator()) {
 
             @Override

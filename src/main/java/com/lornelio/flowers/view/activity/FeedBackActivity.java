@@ -21,7 +21,6 @@ import com.lornelio.flowers.view.base.BaseAppcompatActivity;
 import com.lornelio.flowers.view.base.DDApplication;
 import com.lornelio.flowers.widget.MyOnClickListener;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.FastCallback;
 
 import java.util.HashMap;
@@ -114,7 +113,7 @@ public class FeedBackActivity extends BaseAppcompatActivity {
         hashMap.put("mobile", ac.getMobile());
         hashMap.put("messages", text);
 
-        ((PostFormBuilder) OkHttpUtils.post().tag(this).url(InterFaceConst.INSERT_FEED_BACK)).params(HttpTools.Params(this, hashMap, ac.getUser_id())).build().execute(new FastCallback<ProtocolMsg>(new FastJsonSerializator()) {
+        OkHttpUtils.post().tag(this).url(InterFaceConst.INSERT_FEED_BACK).params(HttpTools.Params(this, hashMap, ac.getUser_id())).build().execute(new FastCallback<ProtocolMsg>(new FastJsonSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoading();

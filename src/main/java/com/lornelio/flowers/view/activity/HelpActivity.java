@@ -20,7 +20,6 @@ import com.lornelio.flowers.tools.DDToast;
 import com.lornelio.flowers.view.base.BaseAppcompatActivity;
 import com.lornelio.flowers.widget.MyOnClickListener;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.FastCallback;
 
 import java.util.ArrayList;
@@ -103,7 +102,7 @@ public class HelpActivity extends BaseAppcompatActivity {
      */
     private void startHelpList() {
         HashMap<String, Object> hashMap = new HashMap<>();
-        ((PostFormBuilder) OkHttpUtils.post().tag(this).url(InterFaceConst.GET_PROBLEM_LIST)).params(HttpTools.Params(this, hashMap, "")).build().execute(new FastCallback<ProtocolHelpList>(new FastJsonSerializator()) {
+        OkHttpUtils.post().tag(this).url(InterFaceConst.GET_PROBLEM_LIST).params(HttpTools.Params(this, hashMap, "")).build().execute(new FastCallback<ProtocolHelpList>(new FastJsonSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoading();

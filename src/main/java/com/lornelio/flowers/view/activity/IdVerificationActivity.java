@@ -25,7 +25,6 @@ import com.lornelio.flowers.http.FastJsonSerializator;
 import com.lornelio.flowers.http.HttpTools;
 import com.lornelio.flowers.http.InterFaceConst;
 import com.lornelio.flowers.takephoto.app.TakePhoto;
-import com.lornelio.flowers.takephoto.model.TImage;
 import com.lornelio.flowers.takephoto.model.TResult;
 import com.lornelio.flowers.takephoto.permission.InvokeListener;
 import com.lornelio.flowers.tools.DDLog;
@@ -233,7 +232,7 @@ public class IdVerificationActivity extends TakePhotoActivity implements TakePho
 
     private void statUpload(Map<String, File> map) {
         Map<String, String> params = new HashMap<>();
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().tag(this);
+        PostFormBuilder builder = OkHttpUtils.post().tag(this);
         builder.params(HttpTools.Params(IdVerificationActivity.this, params));
         builder
                 .filesUnkey("file", map)
@@ -292,15 +291,15 @@ public class IdVerificationActivity extends TakePhotoActivity implements TakePho
     @Override
     public void takeSuccess(final TResult result) {
         if (result.tag.equals("1")) {
-            id_card_zheng_image_path = ((TImage) result.getImages().get(0)).getCompressPath();
+            id_card_zheng_image_path = result.getImages().get(0).getCompressPath();
             linkedHashMap_file.put("1", new File(id_card_zheng_image_path));
             linkedHashMap_fileName.put("1", PhoneInfo.getuuid(32) + id_card_zheng_image_path);
         } else if (result.tag.equals("2")) {
-            id_card_fan_image_path = ((TImage) result.getImages().get(0)).getCompressPath();
+            id_card_fan_image_path = result.getImages().get(0).getCompressPath();
             linkedHashMap_file.put("2", new File(id_card_fan_image_path));
             linkedHashMap_fileName.put("2", PhoneInfo.getuuid(32) + id_card_fan_image_path);
         } else if (result.tag.equals("3")) {
-            hand_id_card_image_path = ((TImage) result.getImages().get(0)).getCompressPath();
+            hand_id_card_image_path = result.getImages().get(0).getCompressPath();
             linkedHashMap_file.put("3", new File(hand_id_card_image_path));
             linkedHashMap_fileName.put("3", PhoneInfo.getuuid(32) + hand_id_card_image_path);
         }

@@ -208,7 +208,7 @@ public class MembersActivity extends BaseAppcompatActivity {
     private void startVipLevel() {
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("sysTemCode", "FACE_AUTH_MSG");
-        PostFormBuilder post = (PostFormBuilder) OkHttpUtils.post().tag(this).url(InterFaceConst.MEMBERS_VIP_LEVEL);
+        PostFormBuilder post = OkHttpUtils.post().tag(this).url(InterFaceConst.MEMBERS_VIP_LEVEL);
         post.params(HttpTools.Params(this, dataMap, "")).build().execute(new FastCallback<MembersBean>(new FastJsonSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -36,7 +36,6 @@ import com.lornelio.flowers.view.base.DDApplication;
 import com.lornelio.flowers.widget.MyOnClickListener;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.FastCallback;
 
 import java.lang.ref.WeakReference;
@@ -193,7 +192,7 @@ public class PayDetailActivity extends BaseAppcompatActivity {
         Map<String, String> map = new HashMap<>();
         map.put("orderNo", orderNo);
 
-        ((PostFormBuilder) OkHttpUtils.post().tag(this).url(InterFaceConst.GET_ORDER_INFO))
+        OkHttpUtils.post().tag(this).url(InterFaceConst.GET_ORDER_INFO)
                 .params(HttpTools.Params(this, map, ac.getUser_id(), orderNo))
                 .build()
                 .execute(new FastCallback<ProtocolOrderInfo>(new FastJsonSerializator()) {
@@ -235,7 +234,7 @@ public class PayDetailActivity extends BaseAppcompatActivity {
         map.put("payType", type);
         map.put("versionType", "1");
 
-        ((PostFormBuilder) OkHttpUtils.post().tag(this).url(InterFaceConst.ORDER_PAY_GOLD))
+        OkHttpUtils.post().tag(this).url(InterFaceConst.ORDER_PAY_GOLD)
                 .params(HttpTools.Params(this, map, ac.getUser_id(), orderNo))
                 .build()
                 .execute(new FastCallback<ProtocolMsg>(new FastJsonSerializator()) {

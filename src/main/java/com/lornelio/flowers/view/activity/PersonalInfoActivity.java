@@ -19,7 +19,6 @@ import com.lornelio.flowers.http.ErrorHelper;
 import com.lornelio.flowers.http.FastJsonSerializator;
 import com.lornelio.flowers.http.HttpTools;
 import com.lornelio.flowers.http.InterFaceConst;
-import com.lornelio.flowers.takephoto.model.TImage;
 import com.lornelio.flowers.takephoto.model.TResult;
 import com.lornelio.flowers.tools.DDToast;
 import com.lornelio.flowers.utils.PhoneInfo;
@@ -203,7 +202,7 @@ public class PersonalInfoActivity extends TakePhotoActivity {
 
     @Override
     public void takeSuccess(TResult result) {
-        String path = ((TImage) result.getImages().get(0)).getCompressPath();
+        String path = result.getImages().get(0).getCompressPath();
         Map<String, File> files = new HashMap<>();
         files.put(PhoneInfo.getuuid(32) + path, new File(path));
         showLoading();

@@ -38,7 +38,6 @@ import com.lornelio.flowers.view.base.DDApplication;
 import com.lornelio.flowers.widget.LoadMoreListView;
 import com.lornelio.flowers.widget.RadioView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.FastCallback;
 
 import java.lang.ref.WeakReference;
@@ -207,8 +206,8 @@ public class ProcessedOrderFragment extends BaseSampleFragment implements LoadMo
         params.put("rows", String.valueOf(10));
         params.put("sort", time_sort);
         params.put("lastRecordId", "2");
-        ((PostFormBuilder) OkHttpUtils.post()
-                .tag(this).url(InterFaceConst.FIND_ORDER_LIST))
+        OkHttpUtils.post()
+                .tag(this).url(InterFaceConst.FIND_ORDER_LIST)
                 .params(HttpTools.Params(getActivity(), params, ac.getUser_id())).build()
                 .execute(new FastCallback<ProtocolCreditionInfoList>(new FastJsonSerializator()) {
 

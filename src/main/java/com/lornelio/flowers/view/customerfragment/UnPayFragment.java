@@ -36,7 +36,6 @@ import com.lornelio.flowers.view.base.DDApplication;
 import com.lornelio.flowers.widget.LoadMoreListView;
 import com.lornelio.flowers.widget.RadioView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.FastCallback;
 
 import java.lang.ref.WeakReference;
@@ -223,7 +222,7 @@ public class UnPayFragment extends BaseSampleFragment implements LoadMoreListVie
         map.put("rows", String.valueOf(10));
         map.put("sort", time_sort);
         map.put("orderStatus", orderStatus);
-        ((PostFormBuilder)OkHttpUtils.post().tag(this).url(InterFaceConst.GET_ORDER_LIST)).params(HttpTools.Params(getActivity(),map,ac.getUser_id()))
+        OkHttpUtils.post().tag(this).url(InterFaceConst.GET_ORDER_LIST).params(HttpTools.Params(getActivity(),map,ac.getUser_id()))
                 .build().execute(new FastCallback<ProtocolCreditionInfoList>(new FastJsonSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
