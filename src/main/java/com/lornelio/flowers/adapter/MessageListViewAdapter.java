@@ -23,7 +23,6 @@ import java.util.List;
 public class MessageListViewAdapter extends BaseAdapter {
     private List<MessageBean.DataBean> mList;
     private Context context;
-    private boolean isimageview = false;
 
     public MessageListViewAdapter(Context context, List<MessageBean.DataBean> mList) {
         this.context = context;
@@ -82,12 +81,10 @@ public class MessageListViewAdapter extends BaseAdapter {
                     Glide.with(context).load(R.mipmap.zhankai).into(viewHolder.shouqizhankaiimg);
                     viewHolder.shouqitv.setVisibility(View.VISIBLE);
                     viewHolder.contentTextView.setMaxLines(10000);
-                    isimageview = true;
                 } else {
                     Glide.with(context).load(R.mipmap.shouqi).into(viewHolder.shouqizhankaiimg);
                     viewHolder.shouqitv.setVisibility(View.GONE);
                     viewHolder.contentTextView.setMaxLines(3);
-                    isimageview = false;
                     viewHolder.messageimg.setVisibility(View.GONE);
                 }
             }

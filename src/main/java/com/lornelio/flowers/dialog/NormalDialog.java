@@ -65,7 +65,6 @@ public class NormalDialog extends Dialog {
         super(context, R.style.dialog);
 
         this.context = context;
-        this.handler = handler;
 
         this.view = LayoutInflater.from(context).inflate(R.layout.dialog_sure_cancel, null);
         setContentView(view);
