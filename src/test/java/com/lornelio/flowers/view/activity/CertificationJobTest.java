@@ -59,7 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 实名/企业认证（J19）：从"我的"进认证页，拍身份证、读完使用必读、选区域、填公司、从相册选企业照片，提交后审核中
+ * 实名/企业认证：从"我的"进认证页，拍身份证、读完使用必读、选区域、填公司、从相册选企业照片，提交后审核中
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationJobTest {

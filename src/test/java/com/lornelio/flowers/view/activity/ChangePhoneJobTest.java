@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J30 更换手机号：设置 → 更换手机号，新号收短信验证码（服务端要求时先填图片验证码）并保存；应用随即退出登录，之后用新号登录
+ * 更换手机号：设置 → 更换手机号，新号收短信验证码（服务端要求时先填图片验证码）并保存；应用随即退出登录，之后用新号登录
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneJobTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7 换城市：手机定位到的城市与展业城市不同时，淘单页提示，申请变更后服务端留下申请；在展业城市或定位失败时不提示
+ * 换城市：手机定位到的城市与展业城市不同时，淘单页提示，申请变更后服务端留下申请；在展业城市或定位失败时不提示
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11 我的客户：新订单和已处理两个列表（服务端按 RadioView 的排序），更新跟进状态、标记为已处理，
+ * 我的客户：新订单和已处理两个列表（服务端按 RadioView 的排序），更新跟进状态、标记为已处理，
  * 拨打已付款客户的电话、未付款的去支付，没有客户时去淘单
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22 分销中心：我的页的分销收益、收入明细进分销 H5，页面经 JsBridge 复制链接、保存海报、回到 App；分销开关关着时不进
+ * 分销中心：我的页的分销收益、收入明细进分销 H5，页面经 JsBridge 复制链接、保存海报、回到 App；分销开关关着时不进
  */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionJobTest {

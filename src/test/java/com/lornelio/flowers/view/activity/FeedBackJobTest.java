@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J32 意见反馈（"我的"→ 反馈与帮助）和帮助中心（设置 → 帮助中心，可展开的常见问题）
+ * 意见反馈（"我的"→ 反馈与帮助）和帮助中心（设置 → 帮助中心，可展开的常见问题）
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackJobTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J9 抢单：抢下并用金币付款，打开订单详情；服务端的错误码各走各的分支（30000 去实名认证, 50001 去充值, 40001 提示并刷新）
+ * 抢单：抢下并用金币付款，打开订单详情；服务端的错误码各走各的分支（30000 去实名认证, 50001 去充值, 40001 提示并刷新）
  */
 @RunWith(RobolectricTestRunner.class)
 public class GrabJobTest {

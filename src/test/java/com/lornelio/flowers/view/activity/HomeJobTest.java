@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J5 首页：广告（轮播、浮动、一次性弹窗）、头条公告、本城市最新单子，下拉刷新；"立即抢单"到淘单
+ * 首页：广告（轮播、浮动、一次性弹窗）、头条公告、本城市最新单子，下拉刷新；"立即抢单"到淘单
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20 有礼邀请：奖励金币和邀请人数（服务端按用邀请码注册的用户计）、活动规则、好友明细、带邀请链接二维码的海报并保存到相册
+ * 有礼邀请：奖励金币和邀请人数（服务端按用邀请码注册的用户计）、活动规则、好友明细、带邀请链接二维码的海报并保存到相册
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationJobTest {

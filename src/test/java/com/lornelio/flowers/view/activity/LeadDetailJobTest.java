@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8 单子详情：借款人资料和抢单价，收藏（服务端切换并记住），退单规则；登录失效后收藏、抢单要先登录
+ * 单子详情：借款人资料和抢单价，收藏（服务端切换并记住），退单规则；登录失效后收藏、抢单要先登录
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeadDetailJobTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J6 淘单：今日统计、按分类标签的单子列表（上划加载更多）、右侧筛选（由服务端筛选）、定位说明、单子详情入口
+ * 淘单：今日统计、按分类标签的单子列表（上划加载更多）、右侧筛选（由服务端筛选）、定位说明、单子详情入口
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeadListJobTest {

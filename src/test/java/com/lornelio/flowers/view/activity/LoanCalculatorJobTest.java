@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 信贷工具：四种还款方式的贷款计算器。金额以万元计、利率为月利率(%)；算式用 float，故与手算值比到 2 分以内
+ * 信贷工具：四种还款方式的贷款计算器。金额以万元计、利率为月利率(%)；算式用 float，故与手算值比到 2 分以内
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoanCalculatorJobTest {

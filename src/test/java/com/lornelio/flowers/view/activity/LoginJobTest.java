@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J3 登录：短信验证码登录（首次即注册）→ 设置密码 → 同意数据使用 → 主界面；密码登录；图片验证码；验证码错误；手机号为空
+ * 登录：短信验证码登录（首次即注册）→ 设置密码 → 同意数据使用 → 主界面；密码登录；图片验证码；验证码错误；手机号为空
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {

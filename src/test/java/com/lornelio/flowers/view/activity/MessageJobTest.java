@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J27 系统消息：首页铃铛（登录后）打开消息列表，新的在前，翻到底加载下一页；展开一条，有配图的显示配图
+ * 系统消息：首页铃铛（登录后）打开消息列表，新的在前，翻到底加载下一页；展开一条，有配图的显示配图
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J28 推送设置："消息设置"读出并保存全部订阅条件（城市、期限、金额、房、车、社保、公积金、微粒贷、芝麻分），再进来还是保存的；
+ * 推送设置："消息设置"读出并保存全部订阅条件（城市、期限、金额、房、车、社保、公积金、微粒贷、芝麻分），再进来还是保存的；
  * 设置页的推送开关存在服务器上，重开应用后设置页和"消息设置"都是它
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25 "我的"：手机号、金币、会员标志、认证状态，各行打开各自的页面；J33 在线客服和微信公众号
+ * "我的"：手机号、金币、会员标志、认证状态，各行打开各自的页面；在线客服和微信公众号
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J12 已购订单详情：借款人全部资料和电话，收藏，退单规则，退单状态行随服务端的 isRefund/singleState
+ * 已购订单详情：借款人全部资料和电话，收藏，退单规则，退单状态行随服务端的 isRefund/singleState
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailJobTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J4 忘记密码：登录页"忘记密码？"→ 验证手机号（短信验证码）→ 设置新密码 → 回到登录页，用新密码能登录
+ * 忘记密码：登录页"忘记密码？"→ 验证手机号（短信验证码）→ 设置新密码 → 回到登录页，用新密码能登录
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetJobTest {

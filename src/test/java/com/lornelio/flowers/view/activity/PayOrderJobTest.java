@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J10 支付待支付的订单：客户列表 → 订单详情"待支付" → 支付详情，余额不够时不能付、可去充值
+ * 支付待支付的订单：客户列表 → 订单详情"待支付" → 支付详情，余额不够时不能付、可去充值
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderJobTest {

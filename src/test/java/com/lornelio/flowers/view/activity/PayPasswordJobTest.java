@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J31 支付密码：未设置时核对实名身份后设置，已设置时可修改（原密码须对）或忘记后重设
+ * 支付密码：未设置时核对实名身份后设置，已设置时可修改（原密码须对）或忘记后重设
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordJobTest {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26 个人信息：显示资料和业务城市；从相册换头像（服务器保存，回到"我的"显示新头像）；选城市改业务城市（服务器保存，再进来还是它）
+ * 个人信息：显示资料和业务城市；从相册换头像（服务器保存，回到"我的"显示新头像）；选城市改业务城市（服务器保存，再进来还是它）
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoJobTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J23 展业工具：免费、会员海报两个分类，海报详情印着服务端保存的名片（可编辑），保存海报到相册；非会员用不了会员海报
+ * 展业工具：免费、会员海报两个分类，海报详情印着服务端保存的名片（可编辑），保存海报到相册；非会员用不了会员海报
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostersJobTest {

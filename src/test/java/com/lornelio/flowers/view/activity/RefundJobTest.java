@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J13 申请退单：订单详情"我要退单" → 选原因、写说明、提交，订单进入审核；每单只有一次机会，不选原因不能提交
+ * 申请退单：订单详情"我要退单" → 选原因、写说明、提交，订单进入审核；每单只有一次机会，不选原因不能提交
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundJobTest {

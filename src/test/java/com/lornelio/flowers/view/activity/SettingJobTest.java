@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J29 设置：关于我们与版本信息、隐私政策、注销账号和退出登录（清会话、用户表和偏好，回到登录页，下次启动进登录页）
+ * 设置：关于我们与版本信息、隐私政策、注销账号和退出登录（清会话、用户表和偏好，回到登录页，下次启动进登录页）
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest {

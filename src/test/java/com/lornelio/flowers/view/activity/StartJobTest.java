@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1 启动（协议说明、权限、远程配置、引导页、去登录）和 J2 主界面（底部四个标签、后三个要登录、新版本提示），对着替身后端
+ * 启动（协议说明、权限、远程配置、引导页、去登录）和主界面（底部四个标签、后三个要登录、新版本提示），对着替身后端
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34 应用内网页和更新下载（J2 的更新路径）：登录后的授权页和更新页都带 JS 对象 client；
+ * 应用内网页和更新下载（启动时的更新路径）：登录后的授权页和更新页都带 JS 对象 client；
  * 更新页提供的安装包经下载确认框交给系统 DownloadManager，下载完成后主界面的广播接收器打开安装界面
  */
 @RunWith(RobolectricTestRunner.class)
