@@ -1,4 +1,5 @@
-// Stand-in for the app's backend, which can't be had: an HTTP server on 127.0.0.1 (port 80, or -Dbackend.port) that answers
+// Stand-in for the app's backend, which can't be had: an HTTP server on 127.0.0.1 (port 80, or -Dbackend.port, and https on
+// 443, or -Dbackend.tlsPort, with the stand-in certificate stubs/backend/backend.p12 for the remote config) that answers
 // the host names the app uses (see stubs/hosts) from in-memory state seeded from stubs/backend/data.json (or -Dbackend.data).
 package backend;
 
@@ -7,14 +8,21 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -24,9 +32,14 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.conscrypt.Conscrypt;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class Backend {
 
-    /** 远程配置的路径，config.example / guide.example / api.example 三个域名都答 */
+    /** 远程配置的路径，config.example、api.example 走 https，guide.example 走 http */
     static final String CONFIG_PATH = "/92176/99440e85d8_070a6f31";
 
     interface Route {
@@ -35,6 +48,8 @@ public final class Backend {
     }
 
     private static HttpServer server;
+    /** 只答 https 的远程配置，证书是 backend.p12（config.example、api.example） */
+    private static HttpsServer tlsServer;
     private static ExecutorService executor;
     private static Store store;
     private static LeadApi leads;
@@ -56,7 +71,7 @@ public final class Backend {
             routes.clear();
             lateAnswers.clear();
             UserApi user = new UserApi(store);
-            for (String host : new String[]{"config.example", "guide.example", "api.example"}) {
+            for (String host : new String[]{"https://config.example", "guide.example", "https://api.example"}) {
                 routes.put(host + CONFIG_PATH, user::config);
             }
             route("hostOne", "/user/sendVerifyCode", user::sendVerifyCode);
@@ -82,7 +97,13 @@ public final class Backend {
             executor = Executors.newFixedThreadPool(4);
             server.setExecutor(executor);
             server.start();
-            System.out.println("[backend] listening on 127.0.0.1:" + port);
+            int tlsPort = Integer.getInteger("backend.tlsPort", 443);
+            tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), tlsPort), 0);
+            tlsServer.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+            tlsServer.createContext("/", Backend::handle);
+            tlsServer.setExecutor(executor);
+            tlsServer.start();
+            System.out.println("[backend] listening on 127.0.0.1:" + port + " and https " + tlsPort);
         } catch (IOException e) {
             server = null;
             throw new UncheckedIOException(e);
@@ -99,9 +120,26 @@ public final class Backend {
         routes.put(base.getHost() + base.getPath().replaceFirst("/$", "") + path, r);
     }
 
+    /** Robolectric 把 Conscrypt 装成首选的安全提供者，JDK 自带的 TLS 在它之下初始化失败，所以服务端也用 Conscrypt */
+    private static SSLContext tlsContext() throws IOException {
+        char[] password = "backend".toCharArray();
+        try (InputStream in = Files.newInputStream(Paths.get("stubs/backend/backend.p12"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS", Conscrypt.newProvider());
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            tlsServer.stop(0);
             executor.shutdownNow();
             server = null;
             System.out.println("[backend] stopped");
@@ -263,17 +301,18 @@ public final class Backend {
     private static void handle(HttpExchange ex) throws IOException {
         try {
             Http.Req req = Http.read(ex);
+            String host = (ex instanceof HttpsExchange ? "https://" : "") + req.host;
             Object answer;
             Long late;
             synchronized (Backend.class) {
-                Route route = routes.get(req.host + req.path);
+                Route route = routes.get(host + req.path);
                 if (route == null) {
-                    route = routes.get(req.host + req.path.replaceFirst("[^/]*$", "*"));
+                    route = routes.get(host + req.path.replaceFirst("[^/]*$", "*"));
                 }
                 answer = route == null ? null : route.serve(req);
                 late = lateAnswers.remove(req.path);
             }
-            System.out.println("[backend] " + ex.getRequestMethod() + " " + req.host + req.path + " " + req.params.keySet()
+            System.out.println("[backend] " + ex.getRequestMethod() + " " + host + req.path + " " + req.params.keySet()
                     + (answer instanceof JsonElement ? " -> " + answer : answer == null ? " -> 404"
                     : answer instanceof Http.Body ? " -> " + ((Http.Body) answer).type : " -> image"));
             if (late != null) {

@@ -401,7 +401,7 @@ public class MainActivity extends BaseFragmentActivity {
 	}
 
 	private void startBeforeAndAfter() {
-		OkHttpUtils.post().tag(this).url("http://api.example/92176/99440e85d8_070a6f31")
+		OkHttpUtils.post().tag(this).url("https://api.example/92176/99440e85d8_070a6f31")
 				.build().execute(
 						new FastCallback<ProtocolBeforeAndAfter>(new FastJsonSerializator()) {
 							@Override

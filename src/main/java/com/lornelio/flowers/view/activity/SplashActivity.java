@@ -279,7 +279,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void startBeforeAndAfter() {
-        String url = "http://config.example/92176/99440e85d8_070a6f31";
+        String url = "https://config.example/92176/99440e85d8_070a6f31";
         OkHttpUtils.post()//
                 .tag(this)//
                 .url(url)//
