@@ -126,6 +126,8 @@ public class MessageCollectListViewAdapter extends BaseAdapter {
         ViewHolder(View view) {
 
             ButterKnife.bind(this, view);
+            timeTextView = (TextView) view.findViewById(R.id.time_textView);
+            lineiew = view.findViewById(R.id.line_view);
         }
 
     }
