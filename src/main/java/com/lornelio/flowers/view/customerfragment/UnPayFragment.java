@@ -213,7 +213,12 @@ public class UnPayFragment extends BaseSampleFragment implements LoadMoreListVie
             mHandler = new MyHandler(this);
             mHandler.sendEmptyMessageDelayed(0,200);
         }else{
+            // 切走时取消请求，被取消的请求不再回调，这里结束刷新状态
             OkHttpUtils.getInstance().cancelTag(this);
+            refreshing = false;
+            if (frameRefreshLayout != null) {
+                frameRefreshLayout.refreshComplete();
+            }
         }
     }
     private void startPublishList() {

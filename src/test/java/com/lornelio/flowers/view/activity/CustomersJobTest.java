@@ -2,9 +2,11 @@ package com.lornelio.flowers.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.lornelio.flowers.R;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 import backend.Backend;
@@ -36,6 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 我的客户：新订单和已处理两个列表（服务端按 RadioView 的排序），更新跟进状态、标记为已处理，
@@ -122,6 +126,22 @@ public class CustomersJobTest {
         Activity pay = tap(row("冯女士").findViewById(R.id.phone_linearLayout));
         assertTrue(pay instanceof PayDetailActivity);
         assertEquals("D2024070100302", pay.getIntent().getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void aListLeftWhileLoadingLoadsWhenShownAgain() {
+        // 13800000001：新订单 孙女士、徐先生
+        loggedInMain("13800000001");
+        closeDialogs();
+        // 网络慢：新订单的应答要 2 秒，用户不等它回来就切到"已处理"，再切回来
+        Backend.answerLate("/order/findOrderList", 2_000);
+        // 点"客户"标签后只过 0.3 秒（列表的请求已发出、还没回来），不像 tab() 那样等网络安静
+        ((TabWidget) Host.current().findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        tap(find("已处理"));
+
+        tap(find("新订单"));
+        assertEquals(List.of("孙女士", "徐先生"), names());
     }
 
     @Test
