@@ -450,6 +450,7 @@ public class ShopDetailActivity extends BaseAppcompatActivity {
             into_pay_detail_type = bundle.getString("into_pay_detail_type", "");      // 判断进入订单类型
             into_pay_detail_position = bundle.getInt("into_pay_detail_position", 0);  // 当前item位置
             isDiscount = bundle.getString("isDiscount", "");
+            collection_position = Integer.parseInt(bundle.getString("position", "0")); // 收藏列表里的位置
         }
         supplementInfoList = new ArrayList<String>();
         supplementAdapter = new HotCityGridAdapter(this, supplementInfoList);
