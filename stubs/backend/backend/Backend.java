@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which can't be had: an HTTP server on 127.0.0.1 (port 80, or -Dbackend.port, and https on
-// 443, or -Dbackend.tlsPort, with the stand-in certificate stubs/backend/backend.p12 for the remote config) that answers
+// 443 with the stand-in certificate stubs/backend/backend.p12 for the remote config) that answers
 // the host names the app uses (see stubs/hosts) from in-memory state seeded from stubs/backend/data.json (or -Dbackend.data).
 package backend;
 
@@ -97,13 +97,12 @@ public final class Backend {
             executor = Executors.newFixedThreadPool(4);
             server.setExecutor(executor);
             server.start();
-            int tlsPort = Integer.getInteger("backend.tlsPort", 443);
-            tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), tlsPort), 0);
+            tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 443), 0);
             tlsServer.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
             tlsServer.createContext("/", Backend::handle);
             tlsServer.setExecutor(executor);
             tlsServer.start();
-            System.out.println("[backend] listening on 127.0.0.1:" + port + " and https " + tlsPort);
+            System.out.println("[backend] listening on 127.0.0.1:" + port + " and https 443");
         } catch (IOException e) {
             server = null;
             throw new UncheckedIOException(e);
